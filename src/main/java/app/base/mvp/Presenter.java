@@ -1,0 +1,5 @@
+package app.base.mvp;
+
+public interface Presenter {
+    void onDestroy();
+}

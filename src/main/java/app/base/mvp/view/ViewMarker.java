@@ -1,0 +1,7 @@
+package app.base.mvp.view;
+
+/**
+ * MVP View标记接口
+ */
+public interface ViewMarker {
+}

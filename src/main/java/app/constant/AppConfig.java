@@ -1,0 +1,11 @@
+package app.constant;
+
+/**
+ * Holds app-wide flags. debug is a boxed Boolean fixed to false.
+ */
+public final class AppConfig {
+
+    /** 是否为调试模式 */
+    public static final Boolean debug = false;
+
+}

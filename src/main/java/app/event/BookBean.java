@@ -1,0 +1,8 @@
+package app.event;
+
+public class BookBean {
+
+    public String getTitle() {
+        throw null;
+    }
+}

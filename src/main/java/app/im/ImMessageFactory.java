@@ -1,0 +1,40 @@
+package app.im;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import io.mivorio.app.data.model.IMMessage;
+
+import java.io.File;
+import java.util.Date;
+
+public class ImMessageFactory {
+
+  /** 创建文本消息 */
+  public static IMMessage createTextMessage2(String identifier, String content) {
+    V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage(content);
+    final IMMessage m =
+      new IMMessage(null,true,identifier,1,new Date().getTime(),1,v2TIMMessage);
+
+    return m;
+  }
+
+  /** 创建位置消息 */
+  public static IMMessage createLocationMessage2(
+    String identifier, double longitude, double latitude, String addressDesc) {
+    V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createLocationMessage(addressDesc, latitude, longitude);
+    final IMMessage m =
+      new IMMessage(null,true,identifier,7,new Date().getTime(),1,v2TIMMessage);
+
+    return m;
+  }
+
+  /** 创建图片消息 */
+  public static IMMessage createImageMessage2(String identifier, File image) {
+    V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createImageMessage(image.toString());
+    final IMMessage m =
+      new IMMessage(null,true,identifier,3,new Date().getTime(),1,v2TIMMessage);
+
+    return m;
+  }
+}

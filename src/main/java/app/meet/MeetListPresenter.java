@@ -1,0 +1,8 @@
+package app.meet;
+
+import app.base.mvp.Presenter;
+
+public interface MeetListPresenter extends Presenter {
+
+  void loadMeetList();
+}

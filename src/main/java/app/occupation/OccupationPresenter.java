@@ -1,0 +1,8 @@
+package app.occupation;
+
+import app.base.mvp.Presenter;
+
+public interface OccupationPresenter extends Presenter {
+
+  void loadOccupations();
+}

@@ -1,0 +1,44 @@
+package app.profile;
+
+import android.content.Context;
+
+import app.net.ApiCallback;
+import app.net.ApiException;
+
+import d.t.a.b_2;
+
+import io.mivorio.app.data.entity.BaseUserInfo;
+import io.mivorio.app.data.model.ResultModel;
+import io.mivorio.app.data.source.UserRepository;
+
+public class ProfilePresenterImpl implements ProfilePresenter {
+
+  public final ProfileView view;
+  public final UserRepository userRepository;
+  public final b_2 provider;
+
+  public ProfilePresenterImpl(Context context, b_2 provider, ProfileView view) {
+    this.provider = provider;
+    this.view = view;
+    this.userRepository = new UserRepository(provider);
+    view.setPresenter(this);
+  }
+
+  @Override
+  public void onDestroy() {}
+
+  @Override
+  public void loadUserInfo() {
+    userRepository.getUserBaseInfo(
+        new BaseUserInfo.Req(),
+        new ApiCallback<BaseUserInfo.Ret>() {
+          @Override
+          public void onSuccess(ResultModel<BaseUserInfo.Ret> result) {
+            view.showUserInfo(result.getData());
+          }
+
+          @Override
+          public void onFailure(ApiException e) {}
+        });
+  }
+}

@@ -1,0 +1,8 @@
+package app.reg.auth;
+
+import app.base.mvp.Presenter;
+
+public interface RegAuthPresenter extends Presenter {
+
+    void loadAuthGameList();
+}

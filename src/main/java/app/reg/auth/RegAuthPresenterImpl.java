@@ -1,0 +1,54 @@
+package app.reg.auth;
+
+import android.content.Context;
+
+import app.net.ApiCallback;
+import app.net.ApiException;
+
+import rx.lifecycle.core.LifecycleProvider;
+
+import io.mivorio.app.base.viewinterface.IPageLoadingView;
+import io.mivorio.app.data.entity.RegAuthGameList;
+import io.mivorio.app.data.model.ResultModel;
+import io.mivorio.app.data.source.UserRegRepository;
+
+import java.util.List;
+
+public class RegAuthPresenterImpl implements RegAuthPresenter {
+
+    public final LifecycleProvider client;
+    public final RegAuthView view;
+    public final UserRegRepository repository;
+
+    public RegAuthPresenterImpl(Context context, LifecycleProvider client, RegAuthView view) {
+        this.client = client;
+        this.view = view;
+        this.repository = new UserRegRepository(this.client);
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void loadAuthGameList() {
+        repository.regAuthGameList(
+                new RegAuthGameList.Req(),
+                new ApiCallback<List<RegAuthGameList.Ret>>() {
+                    @Override
+                    public void onFailure(ApiException ex) {
+                        view.showToast(ex.getDisplayMessage());
+                        view.setLoadingState(IPageLoadingView.LoadingState.ERROR);
+                    }
+
+                    @Override
+                    public void onSuccess(ResultModel<List<RegAuthGameList.Ret>> model) {
+                        view.showGameList(model.getData());
+                        view.hideLoading();
+                    }
+                }
+        );
+    }
+}

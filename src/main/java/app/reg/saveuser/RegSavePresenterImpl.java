@@ -1,0 +1,51 @@
+package app.reg.saveuser;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import app.net.ApiCallback;
+import app.net.ApiException;
+
+import d.t.a.b_2;
+
+import io.mivorio.app.data.entity.RegSaveUserInfo;
+import io.mivorio.app.data.model.ResultModel;
+import io.mivorio.app.data.source.UserRegRepository;
+
+public class RegSavePresenterImpl implements RegSaveView {
+    public final RegSavePresenter presenter;
+    public final b_2 host;
+    public final UserRegRepository repository;
+
+    public RegSavePresenterImpl(Context context, b_2 host, RegSavePresenter presenter) {
+        this.host = host;
+        this.presenter = presenter;
+
+        this.repository = new UserRegRepository(this.host);
+        this.presenter.setPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void saveUserInfo(RegSaveUserInfo.Req req) {
+
+        Dialog dialog = presenter.getLoadingDialog();
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void onFailure(ApiException e) {
+                presenter.showToast(e.getDisplayMessage());
+            }
+
+            @Override
+            public void onSuccess(ResultModel res) {
+                presenter.onSaveSuccess();
+            }
+        };
+        callback.setDialog(dialog);
+        repository.regSaveUserInfo(req, callback);
+    }
+}

@@ -1,0 +1,70 @@
+package app.reg.uploadface;
+
+import android.content.Context;
+
+import app.net.ApiCallback;
+import app.net.ApiException;
+import app.user.OssUploader;
+
+import d.t.a.b_2;
+
+import io.mivorio.app.data.entity.RegUploadFace;
+import io.mivorio.app.data.model.ResultModel;
+import io.mivorio.app.data.source.UserRegRepository;
+
+import java.io.File;
+import java.util.List;
+
+public class RegUploadPresenterImpl implements RegUploadView {
+    public final RegUploadPresenter presenter;
+    public final Context context;
+    public final b_2 host;
+    public final UserRegRepository repository;
+
+
+    public RegUploadPresenterImpl(Context context, b_2 host, RegUploadPresenter presenter) {
+        this.context = context;
+        this.host = host;
+        this.presenter = presenter;
+
+        repository = new UserRegRepository(this.host);
+        this.presenter.setPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void uploadImages(List<File> files) {
+        OssUploader uploader = new OssUploader(context);
+        uploader.uploadFiles(files, 1, new OssUploader.BatchUploadListener() {
+            @Override
+            public void onError3(Throwable t) {
+                presenter.showUploadError();
+            }
+
+            @Override
+            public void onAllComplete(List<OssUploader.UploadTask> tasks) {
+                presenter.showImages(tasks);
+            }
+        });
+    }
+
+    @Override
+    public void uploadFaces(List<RegUploadFace.Face> faces) {
+        RegUploadFace.Req req = new RegUploadFace.Req(faces);
+        repository.regUploadFace(req, new ApiCallback() {
+            @Override
+            public void onFailure(ApiException e) {
+                presenter.showFaceResult(false);
+            }
+
+            @Override
+            public void onSuccess(ResultModel res) {
+                presenter.showFaceResult(true);
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.adapter;
+
+import android.widget.ImageView;
+
+import app.image.GlideImageEngine;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.getxiaoshuai.app.R;
+
+import io.mivorio.app.data.entity.RegAuthGameList;
+
+import java.util.List;
+
+public class AuthGameAdapter extends d.f.a.a.a.a_2<RegAuthGameList.Ret, BaseViewHolder> {
+
+    public AuthGameAdapter(List<RegAuthGameList.Ret> data) {
+        // Rows use item_auth_game and show the game's name and icon.
+        super(R.layout.item_auth_game, data);
+    }
+
+    // 绑定item数据
+    @Override
+    public void a(BaseViewHolder helper, RegAuthGameList.Ret item) {
+        helper.setText(R.id.tv_title, item.getGameName());
+        GlideImageEngine.getInstance().loadImage(e(), item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
+    }
+}

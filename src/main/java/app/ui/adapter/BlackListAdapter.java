@@ -1,0 +1,29 @@
+package app.ui.adapter;
+
+import android.widget.ImageView;
+
+import app.image.GlideImageEngine;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.getxiaoshuai.app.R;
+
+import io.mivorio.app.data.entity.GetBlackList;
+
+import java.util.List;
+
+public class BlackListAdapter extends d.f.a.a.a.a_2<GetBlackList.Ret, BaseViewHolder> {
+
+    /**
+     * Rows use item_black_list and show each entry's photo and nickname.
+     */
+    public BlackListAdapter(List<GetBlackList.Ret> data) {
+        super(R.layout.item_black_list, data);
+    }
+
+    // 绑定item数据
+    @Override
+    public void a(BaseViewHolder helper, GetBlackList.Ret item) {
+        GlideImageEngine.getInstance().loadImageDefault(e(), item.getPhoto(), (ImageView) helper.getView(R.id.iv_icon));
+        helper.setText(R.id.tv_name, item.getNickName());
+    }
+}

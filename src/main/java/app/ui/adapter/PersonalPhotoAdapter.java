@@ -1,0 +1,52 @@
+package app.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.getxiaoshuai.app.R;
+
+import d.f.a.a.a.a_2;
+import d.f.a.a.a.g.d_2;
+import app.image.GlideImageEngine;
+
+import io.mivorio.app.data.entity.BaseImageRet;
+
+import java.util.List;
+
+public class PersonalPhotoAdapter extends a_2<BaseImageRet, BaseViewHolder> implements d_2 {
+    public PersonalPhotoAdapter(List<BaseImageRet> list) {
+        super(R.layout.item_person_center_photo, list);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return f().size() > position ? 0 : 1;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, BaseImageRet item) {
+        helper.setGone(R.id.iv_self, true);
+        if (item != null) {
+            GlideImageEngine.getInstance().loadImage(e(), item.getUrl(), (ImageView) helper.getView(R.id.iv_photo));
+            if (item.isSelf()) {
+                helper.setVisible(R.id.iv_self, true);
+            }
+            helper.setVisible(R.id.iv_photo, true);
+        } else {
+            helper.setGone(R.id.iv_photo, true);
+        }
+    }
+
+    @Override
+    public BaseImageRet getItem(int position) {
+        if (position >= f().size()) {
+            return null;
+        }
+        return super.getItem(position);
+    }
+
+    @Override
+    public int g() {
+        return 6;
+    }
+}

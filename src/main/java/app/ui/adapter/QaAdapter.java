@@ -1,0 +1,25 @@
+package app.ui.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.getxiaoshuai.app.R;
+
+import d.f.a.a.a.a_2;
+
+import io.mivorio.app.data.entity.GetUserInfo;
+
+import java.util.List;
+
+public class QaAdapter extends a_2<GetUserInfo.Qa, BaseViewHolder> {
+
+
+    public QaAdapter(List<GetUserInfo.Qa> data) {
+        super(R.layout.item_qa, data);
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, GetUserInfo.Qa item) {
+        helper.setText(R.id.tv_q, item.getQuestion().getQuestion());
+        helper.setText(R.id.tv_a, item.getAnswer());
+    }
+
+}

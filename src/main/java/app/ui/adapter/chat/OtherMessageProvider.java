@@ -1,0 +1,52 @@
+package app.ui.adapter.chat;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.getxiaoshuai.app.R;
+
+import app.ui.adapter.ChatContext;
+
+import io.mivorio.app.adapter.chatprovider.BaseOtherItemViewHolder;
+import io.mivorio.app.data.model.IMMessage;
+
+public abstract class OtherMessageProvider<VH extends BaseOtherItemViewHolder> extends BaseItemProvider<IMMessage> {
+    public final boolean hasExtraType;
+    public final int baseItemType;
+
+    public OtherMessageProvider(boolean hasExtraType, int baseItemType) {
+        this.hasExtraType = hasExtraType;
+        this.baseItemType = baseItemType;
+    }
+
+    // Item types of the extra variant are offset by 1000
+    @Override
+    public int f() {
+        return hasExtraType ? baseItemType + 1000 : baseItemType;
+    }
+
+
+    @Override
+    public BaseViewHolder a(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType, LayoutInflater.from(a).inflate(g(), parent, false));
+    }
+
+    public abstract VH createHolder(ViewGroup parent, int viewType, View view);
+
+    @Override
+    public int g() {
+        return R.layout.item_message_other;
+    }
+
+    @Override
+    public void a(BaseViewHolder holder, IMMessage item) {
+        BaseOtherItemViewHolder holder2 = (BaseOtherItemViewHolder) holder;
+        ChatContext context = (ChatContext) a();
+
+        holder2.bindData(item, context.getBindExtra());
+        holder2.bindContent(context.resolveContent(item));
+    }
+}

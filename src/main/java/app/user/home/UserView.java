@@ -1,0 +1,6 @@
+package app.user.home;
+
+import app.base.mvp.Presenter;
+
+public interface UserView extends Presenter {
+}

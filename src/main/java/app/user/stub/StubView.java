@@ -1,0 +1,7 @@
+package app.user.stub;
+
+import app.base.mvp.Presenter;
+
+public interface StubView extends Presenter {
+
+}

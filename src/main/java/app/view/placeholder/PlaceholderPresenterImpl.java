@@ -1,0 +1,8 @@
+package app.view.placeholder;
+
+/**
+ * <占位页面>presenter
+ * 实现
+ */
+public class PlaceholderPresenterImpl implements PlaceholderPresenter {
+}

@@ -1,0 +1,17 @@
+package io.mivorio.app.adapter.chatprovider;
+
+import android.view.View;
+
+import bind.view.ViewFinder;
+
+import com.getxiaoshuai.app.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class BaseOtherItemViewHolder_ViewBinding extends BaseItemViewHolder_ViewBinding {
+  public BaseOtherItemViewHolder_ViewBinding(BaseOtherItemViewHolder target, View source) {
+    super(target, source);
+
+    target.mIvPhoto = ViewFinder.findRequiredView(source, R.id.civ_photo, "field 'mIvPhoto'", CircleImageView.class);
+  }
+}

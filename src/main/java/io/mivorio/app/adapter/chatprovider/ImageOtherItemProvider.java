@@ -1,0 +1,130 @@
+package io.mivorio.app.adapter.chatprovider;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.getxiaoshuai.app.R;
+import com.tencent.imsdk.v2.V2TIMImageElem;
+
+import app.im.ImCallback;
+import app.im.ImFileCache;
+import app.net.ApiException;
+import app.image.GlideImageEngine;
+import app.ui.adapter.chat.OtherMessageProvider;
+import app.user.ActivityStack;
+import app.lib.core.display.DisplayUtils;
+import app.lib.core.util.image.ImageScaleUtils;
+import app.lib.core.util.image.ImageSizeUtils;
+
+import io.mivorio.app.data.model.IMMessage;
+import io.mivorio.app.ui.chat.ChatActivity;
+import io.mivorio.app.ui.watchpicture.WatchMessagePictureActivity;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * 对方消息
+ */
+public class ImageOtherItemProvider extends OtherMessageProvider<ImageOtherItemProvider.ViewHolder> {
+
+    public ImageOtherItemProvider(boolean showTime, int continuousCount) {
+        super(showTime, continuousCount);
+    }
+
+    public static int getImageWidth() {
+        return (int) (DisplayUtils.screenWidth * 0.515625);
+    }
+
+    public static int getImageHeight() {
+        return (int) (DisplayUtils.screenWidth * 0.2375);
+    }
+
+    @Override
+    public ViewHolder createHolder(ViewGroup parent, int viewType, View itemView) {
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    public void onItemClick(BaseViewHolder helper, View view, IMMessage data, int position) {
+        super.onItemClick(helper, view, data, position);
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        if (top != null && top instanceof ChatActivity) {
+            WatchMessagePictureActivity.launchWithTransition(top, data,
+                    ((ViewHolder) helper).mIvImage);
+        } else {
+            WatchMessagePictureActivity.launch(getContext(), data);
+        }
+    }
+
+    public class ViewHolder extends BaseOtherItemViewHolder {
+
+        public ImageView mIvImage;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            mFlContent.setBackground(null);
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_message_image;
+        }
+
+        @Override
+        public void bindContent(IMMessage message) {
+            if (!TextUtils.isEmpty(message.getImageElem().getPath())
+                    && new File(message.getImageElem().getPath()).exists()) {
+                try {
+                    int[] size = ImageSizeUtils.getImageSize(new File(message.getImageElem().getPath()));
+                    if (size != null) {
+                        ImageScaleUtils.ScaledSize scaledSize = ImageScaleUtils.computeScaledSize(size[0], size[1],
+                                getImageWidth(), getImageHeight());
+                        setViewSize(scaledSize.width, scaledSize.height, mIvImage);
+                    }
+                } catch (Exception ignored) {
+                }
+                GlideImageEngine.getInstance().loadResizedImage(ImageOtherItemProvider.this.context, new File(message.getImageElem().getPath()), 
+                        getImageWidth(), getImageWidth(), mIvImage);
+            } else {
+                List<V2TIMImageElem.V2TIMImage> imageList = message.getImageElem().getImageList();
+                if (imageList != null) {
+                    for (V2TIMImageElem.V2TIMImage image : imageList) {
+                        if (image.getType() == 1)
+                            loadImage(message, image);
+                    }
+                }
+            }
+        }
+        
+        public final void loadImage(IMMessage message, V2TIMImageElem.V2TIMImage image) {
+            ImageScaleUtils.ScaledSize scaledSize = ImageScaleUtils.computeScaledSize(image.getWidth(), image.getHeight(), getImageWidth(), getImageHeight());
+            setViewSize(scaledSize.width, scaledSize.height, mIvImage);
+            if (ImFileCache.getImageFile(image.getUUID()).exists()) {
+                GlideImageEngine.getInstance().loadResizedImage(ImageOtherItemProvider.this.getContext(), ImFileCache.getImageFile(image.getUUID()),
+                        getImageWidth(), getImageWidth(), mIvImage);
+            } else {
+                GlideImageEngine.getInstance().loadResImage(ImageOtherItemProvider.this.getContext(), R.mipmap.nim_image_default,
+                        getImageWidth(), getImageWidth(), mIvImage);
+                if (message.getStatus() != 1) {
+                    image.downloadImage(ImFileCache.getImageFile(image.getUUID()).toString(), new ImCallback() {
+                        @Override
+                        public void onSuccess(Object data) {
+                            GlideImageEngine.getInstance().loadResizedImage(ImageOtherItemProvider.this.getContext(), ImFileCache.getImageFile(image.getUUID()),
+                                    getImageWidth(), getImageWidth(), mIvImage);
+                        }
+
+                        @Override
+                        public void onFail(ApiException e) {
+
+                        }
+                    });
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package io.mivorio.app.adapter.chatprovider;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import bind.view.ViewFinder;
+
+import com.getxiaoshuai.app.R;
+
+public class ImageSelfItemProvider$ViewHolder_ViewBinding extends BaseSelfItemViewHolder_ViewBinding {
+  public ImageSelfItemProvider$ViewHolder_ViewBinding(ImageSelfItemProvider.ViewHolder target,
+      View source) {
+    super(target, source);
+
+    target.mIvImage = ViewFinder.findRequiredView(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
+  }
+}

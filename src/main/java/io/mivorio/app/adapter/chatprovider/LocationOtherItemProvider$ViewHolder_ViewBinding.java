@@ -1,0 +1,19 @@
+package io.mivorio.app.adapter.chatprovider;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import bind.view.ViewFinder;
+
+import com.getxiaoshuai.app.R;
+
+public class LocationOtherItemProvider$ViewHolder_ViewBinding extends BaseOtherItemViewHolder_ViewBinding {
+  public LocationOtherItemProvider$ViewHolder_ViewBinding(LocationOtherItemProvider.ViewHolder target,
+      View source) {
+    super(target, source);
+
+    target.mTvAddress = ViewFinder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+    target.mIvMap = ViewFinder.findRequiredView(source, R.id.message_item_location_image, "field 'mIvMap'", ImageView.class);
+  }
+}

@@ -1,0 +1,21 @@
+package io.mivorio.app.adapter.chatprovider;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.getxiaoshuai.app.R;
+
+public class SoundOtherItemProvider$ViewHolder_ViewBinding extends BaseOtherItemViewHolder_ViewBinding {
+  public SoundOtherItemProvider$ViewHolder_ViewBinding(SoundOtherItemProvider.ViewHolder target,
+      View source) {
+    super(target, source);
+
+    target.mTvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTvDuration'", TextView.class);
+    target.mAudioContainer = Utils.findRequiredView(source, R.id.audio_container, "field 'mAudioContainer'");
+    target.mIvVoice = Utils.findRequiredViewAsType(source, R.id.iv_voice, "field 'mIvVoice'", ImageView.class);
+    target.mIvUnread = Utils.findRequiredViewAsType(source, R.id.iv_unread, "field 'mIvUnread'", ImageView.class);
+  }
+}

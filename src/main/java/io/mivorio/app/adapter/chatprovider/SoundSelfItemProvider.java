@@ -1,0 +1,151 @@
+package io.mivorio.app.adapter.chatprovider;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.getxiaoshuai.app.R;
+
+import app.ui.adapter.chat.SelfMessageProvider;
+import common.app.base.media.audio.AudioItem;
+import common.app.base.media.audio.AudioPlayManager;
+import common.app.base.media.audio.AudioPlayer;
+import common.app.base.ui.DisplayUtils;
+import common.app.base.util.TimeFormatUtils;
+
+import io.mivorio.app.data.model.IMMessage;
+
+public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProvider.ViewHolder> {
+
+    public SoundSelfItemProvider(boolean isAdmin, int chatType) {
+        super(isAdmin, chatType);
+    }
+
+    @Override
+    public ViewHolder createHolder(ViewGroup parent, int viewType, View itemView) {
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    public void c(BaseViewHolder baseViewHolder, View view, IMMessage data, int position) {
+        super.c(baseViewHolder, view, data, position);
+        ViewHolder viewHolder = (ViewHolder) baseViewHolder;
+        viewHolder.prepareAudio();
+    }
+
+    public class ViewHolder extends BaseSelfItemViewHolder implements AudioPlayer.PlayListener {
+
+        public View mAudioContainer;
+
+        public ImageView mIvVoice;
+
+        public TextView mTvDuration;
+
+        public AudioPlayManager audioPlayer;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            audioPlayer = AudioPlayManager.getInstance();
+        }
+
+        @Override
+        public void bindContent(IMMessage data) {
+            // Bubble width grows with the duration, capped at 60 seconds.
+            float bv = Math.min(1.0f, data.getSoundElem().getDuration() * 1.0f / 60);
+            float bvEx = bv * (getMaxAudioWidth() - getMinAudioWidth());
+            int w = (int) bvEx + getMinAudioWidth();
+
+            ViewGroup.LayoutParams layoutParams = mAudioContainer.getLayoutParams();
+            layoutParams.width = w;
+            mAudioContainer.setLayoutParams(layoutParams);
+            mAudioContainer.setTag(getMessage().getSoundElem().getUUID());
+
+            if (!isCurrentPlaying(data)) {
+                if (audioPlayer.getListener() != null && audioPlayer.getListener().equals(this)) {
+                    audioPlayer.setListener(null);
+                }
+                setDurationText(data.getSoundElem().getDuration());
+                stopAnimation();
+            } else {
+                audioPlayer.setListener(this);
+                startAnimation();
+            }
+        }
+
+        public final boolean isCurrentPlaying(IMMessage data) {
+            return audioPlayer.getPlayingMessage() != null && audioPlayer.getPlayingMessage().isTheSame(data);
+        }
+
+        public int getMaxAudioWidth() {
+            return (int) (DisplayUtils.screenWidth * 0.5);
+        }
+
+        public int getMinAudioWidth() {
+            return (int) (DisplayUtils.screenWidth * 0.1875);
+        }
+
+        public void prepareAudio() {
+            audioPlayer.play(0L, getMessage(), this);
+        }
+
+        public void startAnimation() {
+            if (!(mIvVoice.getDrawable() instanceof AnimationDrawable)) {
+                mIvVoice.setImageResource(R.drawable.anim_chat_audio_right);
+            }
+            AnimationDrawable animation = (AnimationDrawable) mIvVoice.getDrawable();
+            animation.start();
+        }
+
+        public void stopAnimation() {
+            if (mIvVoice.getDrawable() instanceof AnimationDrawable) {
+                AnimationDrawable animation = (AnimationDrawable) mIvVoice.getDrawable();
+                animation.stop();
+                mIvVoice.setImageResource(R.mipmap.icon_audio_right);
+            }
+        }
+
+        @Override
+        public void onStarted(AudioItem audio) {
+            if (isAudioTagEqual(getMessage().getSoundElem().getUUID())) {
+                startAnimation();
+            }
+        }
+
+        public final void setDurationText(int duration) {
+            if (duration > 0) {
+                mTvDuration.setText(duration + "\"");
+            } else {
+                mTvDuration.setText("0\"");
+            }
+        }
+
+
+        public final boolean isAudioTagEqual(String tag) {
+            Object currentTag = mAudioContainer.getTag();
+            return currentTag != null && currentTag.equals(tag);
+        }
+
+        @Override
+        public void onStopped(AudioItem audio) {
+            if (isAudioTagEqual(getMessage().getSoundElem().getUUID())) {
+                stopAnimation();
+                setDurationText(getMessage().getSoundElem().getDuration());
+            }
+        }
+
+        @Override
+        public void onProgress(AudioItem audio, long progress) {
+            if (isAudioTagEqual(getMessage().getSoundElem().getUUID())) {
+                setDurationText((int) TimeFormatUtils.toSeconds(progress));
+            }
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_sound_other;
+        }
+    }
+}

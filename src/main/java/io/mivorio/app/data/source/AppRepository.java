@@ -1,0 +1,22 @@
+package io.mivorio.app.data.source;
+
+import com.lifecycle.rx.LifecycleBinder;
+
+import app.net.ApiCallback;
+import io.reactivex.Observable;
+
+import io.mivorio.app.data.entity.AppUpdate;
+import io.mivorio.app.data.model.ResultModel;
+import io.mivorio.app.data.source.api.AppApi;
+
+public class AppRepository extends BaseRepository<AppApi> implements AppSource {
+    public AppRepository(LifecycleBinder lt) {
+        super(lt);
+    }
+
+    @Override
+    public void checkUpdate(AppUpdate.Req req, ApiCallback<AppUpdate.Ret> callback) {
+        Observable<ResultModel<AppUpdate.Ret>> observable = api().checkUpdate(build(req));
+        this.call(observable, callback);
+    }
+}

@@ -1,0 +1,129 @@
+package io.mivorio.app.data.source;
+
+import d.t.a.b_2;
+
+import app.net.e_2;
+
+import io.mivorio.app.data.entity.AuthSubmit;
+import io.mivorio.app.data.entity.BaseUserInfo;
+import io.mivorio.app.data.entity.Complaint;
+import io.mivorio.app.data.entity.GetBlackList;
+import io.mivorio.app.data.entity.GetLikeList;
+import io.mivorio.app.data.entity.GetUserInfo;
+import io.mivorio.app.data.entity.LoginByPhone;
+import io.mivorio.app.data.entity.LoginQuick;
+import io.mivorio.app.data.entity.LoginResult;
+import io.mivorio.app.data.entity.OrderSync;
+import io.mivorio.app.data.entity.PlaceOrder;
+import io.mivorio.app.data.entity.RegAuthList;
+import io.mivorio.app.data.entity.RegUploadPhoto;
+import io.mivorio.app.data.entity.SendCode;
+import io.mivorio.app.data.entity.UpdateBlackList;
+import io.mivorio.app.data.entity.UpdateLocation;
+import io.mivorio.app.data.entity.UserIndex;
+import io.mivorio.app.data.model.ReqParam;
+import io.mivorio.app.data.model.ResultPage;
+import io.mivorio.app.data.source.api.UserApi;
+
+import java.util.List;
+
+public class UserRepository extends BaseRepository<UserApi> implements IUserRepository {
+    public UserRepository(b_2 provider) {
+        super(provider);
+    }
+
+    @Override
+    public void complaint(Complaint.Req record, e_2<Complaint.Ret> callback) {
+        call(api().complaint(build(record)), callback);
+    }
+
+    @Override
+    public void getAuthList(ReqParam record, e_2<List<RegAuthList.AuthInfo>> callback) {
+        call(api().getAuthList(build(record)), callback);
+    }
+
+    @Override
+    public void getBlackList(GetBlackList.Req record, e_2<ResultPage<GetBlackList.Ret>> callback) {
+        call(api().getBlackList(build(record)), callback);
+    }
+
+    @Override
+    public void getLikeList(GetLikeList.Req record, e_2<ResultPage<GetLikeList.Ret>> callback) {
+        call(api().getLikeList(build(record)), callback);
+    }
+
+    @Override
+    public void getQuestionList(ReqParam record, e_2<List<GetUserInfo.Qa>> callback) {
+        call(api().getQuestionList(build(record)), callback);
+    }
+
+    @Override
+    public void getUserBaseInfo(BaseUserInfo.Req record, e_2<BaseUserInfo.Ret> callback) {
+        call(api().getUserBaseInfo(build(record)), callback);
+    }
+
+    @Override
+    public void getUserInfo(GetUserInfo.Req record, e_2<GetUserInfo.Ret> callback) {
+        call(api().getUserInfo(build(record)), callback);
+    }
+
+    @Override
+    public void loginByPhone(LoginByPhone record, e_2<LoginResult> callback) {
+        call(api().loginByPhone(build(record)), callback);
+    }
+
+    @Override
+    public void loginQuick(LoginQuick record, e_2<LoginResult> callback) {
+        call(api().loginQuick(build(record)), callback);
+    }
+
+    @Override
+    public void orderSync(OrderSync.Req record, e_2<OrderSync.Ret> callback) {
+        call(api().orderSync(build(record)), callback);
+    }
+
+    @Override
+    public void placeOrder(PlaceOrder.Req record, e_2<PlaceOrder.Ret> callback) {
+        call(api().placeOrder(build(record)), callback);
+    }
+
+    @Override
+    public void quickFaceAuth(ReqParam record, e_2 callback) {
+        call(api().quickFaceAuth(build(record)), callback);
+    }
+
+    @Override
+    public void sendCode(SendCode record, e_2 callback) {
+        call(api().sendCode(build(record)), callback);
+    }
+
+    @Override
+    public void submitAuth(AuthSubmit.Req record, e_2 callback) {
+        call(api().submitAuth(build(record)), callback);
+    }
+
+    @Override
+    public void updateBlackList(UpdateBlackList.Req record, e_2<UpdateBlackList.Ret> callback) {
+        call(api().updateBlackList(build(record)), callback);
+    }
+
+    @Override
+    public void updateLocation(UpdateLocation record, e_2 callback) {
+        call(api().updateLocation(build(record)), callback);
+    }
+
+    @Override
+    public void updateUserInfo(GetUserInfo.Ret record, e_2 callback) {
+        call(api().updateUserInfo(build(record)), callback);
+    }
+
+    @Override
+    public void uploadPhoto(RegUploadPhoto.Req record, e_2<RegUploadPhoto.Ret> callback) {
+        call(api().uploadPhoto(build(record)), callback);
+    }
+
+    @Override
+    public void userIndex(UserIndex.Req record, e_2<UserIndex.Ret> callback) {
+        call(api().userIndex(build(record)), callback);
+    }
+}

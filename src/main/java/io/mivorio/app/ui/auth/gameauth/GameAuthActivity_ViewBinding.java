@@ -1,0 +1,17 @@
+package io.mivorio.app.ui.auth.gameauth;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import com.getxiaoshuai.app.R;
+
+public class GameAuthActivity_ViewBinding implements Unbinder {
+  public GameAuthActivity_ViewBinding(GameAuthActivity target, View source) {
+    target.mRvContent = Utils.b(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,24 @@
+package io.mivorio.app.ui.auth.invitecodeauth;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+
+import com.getxiaoshuai.app.R;
+
+public class InviteCodeAuthActivity_ViewBinding implements Unbinder {
+  public InviteCodeAuthActivity_ViewBinding(final InviteCodeAuthActivity target, View source) {
+    target.mEtCode = Utils.b(source, R.id.et_code, "field 'mEtCode'", EditText.class);
+
+    Utils.findRequiredView(source, R.id.btn_next, "method 'onNext'").setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onNext();
+      }
+    });
+  }
+}

@@ -1,0 +1,16 @@
+package io.mivorio.app.ui.auth.otherauth;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import com.getxiaoshuai.app.R;
+
+public class OtherAuthActivity_ViewBinding implements Unbinder {
+  public OtherAuthActivity_ViewBinding(OtherAuthActivity target, View source) {
+    target.mTvHint = Utils.b(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
+  }
+}

@@ -1,0 +1,29 @@
+package io.mivorio.app.ui.auth.payauth;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+
+import com.getxiaoshuai.app.R;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
+
+public class PayAuthActivity_ViewBinding implements Unbinder {
+  public PayAuthActivity_ViewBinding(final PayAuthActivity target, View source) {
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_pay, "field 'mBtnPay' and method 'pay'");
+    target.mBtnPay = Utils.a(view, R.id.btn_pay, "field 'mBtnPay'", QMUIRoundButton.class);
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pay();
+      }
+    });
+
+    target.mRvContent = Utils.b(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+  }
+}

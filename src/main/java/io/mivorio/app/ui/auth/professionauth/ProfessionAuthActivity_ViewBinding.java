@@ -1,0 +1,30 @@
+package io.mivorio.app.ui.auth.professionauth;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+
+import com.getxiaoshuai.app.R;
+
+public class ProfessionAuthActivity_ViewBinding implements Unbinder {
+  public ProfessionAuthActivity_ViewBinding(final ProfessionAuthActivity target, View source) {
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_paper, "method 'goNext'");
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goNext(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_electronic, "method 'goNext'");
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goNext(p0);
+      }
+    });
+  }
+}

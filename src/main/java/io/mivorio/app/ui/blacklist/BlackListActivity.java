@@ -1,0 +1,117 @@
+package io.mivorio.app.ui.blacklist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.getxiaoshuai.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import d.q.a.k.f.h_2;
+
+import io.mivorio.app.adapter.BlackListAdapter;
+import io.mivorio.app.base.BaseLoadingActivity;
+import io.mivorio.app.data.entity.GetBlackList;
+import app.blacklist.BlackListPresenter;
+import app.blacklist.BlackListPresenterImpl;
+import app.blacklist.BlackListView;
+import io.mivorio.app.weiget.EmptyView;
+import io.mivorio.app.weiget.TitleBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BlackListActivity extends BaseLoadingActivity<BlackListPresenter> implements BlackListView, OnRefreshListener {
+
+    public SmartRefreshLayout mRefreshView;
+    public RecyclerView mRvContent;
+
+    public List<GetBlackList.Ret> blackList;
+
+    public BlackListAdapter adapter;
+
+    @Override
+    public void initTitleBar(TitleBar titleBar) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_black_list;
+    }
+
+    @Override
+    public void initViews() {
+        blackList = new ArrayList<>();
+        adapter = new BlackListAdapter(blackList);
+        adapter.b(new EmptyView(context));
+        mRvContent.setAdapter(adapter);
+
+        adapter.a(R.id.tv_remove);
+        adapter.a(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                confirmRemove(blackList.get(i));
+            }
+        });
+    }
+
+    @Override
+    public void bindListeners() {
+        mRvContent.setLayoutManager(new LinearLayoutManager(context));
+        mRefreshView.a(this);
+    }
+
+    @Override
+    public BlackListPresenter createPresenter() {
+        return new BlackListPresenterImpl(this, this.lifecycleSubject, this);
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, BlackListActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        presenter.loadBlackList();
+    }
+
+    @Override
+    public void onPresenterAttached(BlackListPresenter presenter) {
+        super.onPresenterAttached(presenter);
+        mRefreshView.b();
+    }
+
+    @Override
+    public void showBlackList(List<GetBlackList.Ret> blackList) {
+        mRefreshView.f(blackList != null);
+        if (blackList != null) {
+            this.blackList.clear();
+            this.blackList.addAll(blackList);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void showBlackRemoved(GetBlackList.Ret model) {
+        adapter.c(model);
+    }
+
+    public final void confirmRemove(GetBlackList.Ret model) {
+        h_2.c_2 builder = new h_2.c_2(context).a("确定将对方移除黑名单？").a(0, "取消", 2, (dialog, which) -> {
+            dialog.dismiss();
+        }).a(0, "确定", 0, (dialog, which) -> {
+            presenter.removeFromBlackList(model);
+            dialog.dismiss();
+        });
+        builder.f();
+    }
+}

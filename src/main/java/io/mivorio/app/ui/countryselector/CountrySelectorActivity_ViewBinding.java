@@ -1,0 +1,20 @@
+package io.mivorio.app.ui.countryselector;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.Utils;
+
+import com.getxiaoshuai.app.R;
+
+import io.mivorio.app.weiget.countrypicker.EasySideBar;
+
+public class CountrySelectorActivity_ViewBinding implements Unbinder {
+  public CountrySelectorActivity_ViewBinding(CountrySelectorActivity target, View source) {
+    target.rvCountry = Utils.b(source, R.id.country_list, "field 'rvCountry'", RecyclerView.class);
+    target.sideBar = Utils.b(source, R.id.sidebar, "field 'sideBar'", EasySideBar.class);
+  }
+}

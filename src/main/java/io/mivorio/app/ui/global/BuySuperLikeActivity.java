@@ -1,0 +1,69 @@
+package io.mivorio.app.ui.global;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.getxiaoshuai.app.R;
+
+import d.q.a.k.f.h_2;
+
+import app.user.home.UserPresenter;
+import app.user.home.UserPresenterImpl;
+import app.user.home.UserView;
+
+import io.mivorio.app.base.BaseLoadingActivity;
+import io.mivorio.app.weiget.TitleBar;
+
+public class BuySuperLikeActivity extends BaseLoadingActivity<UserView> implements UserPresenter {
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, BuySuperLikeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public UserView createPresenter() {
+        return new UserPresenterImpl(this, lifecycleSubject, this);
+    }
+
+    @Override
+    public void initTitleBar(TitleBar titleBar) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_empty;
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    @Override
+    public void bindListeners() {
+        h_2.c_2 builder = new h_2.c_2(context);
+        builder.b(R.string.hint);
+        builder.c(R.string.buy_super_like_confirm);
+        builder.b(true);
+        builder.a(true);
+        builder.a(0, R.string.cancel, 2, (dialog, which) -> {
+            dialog.dismiss();
+        });
+        builder.a(0, R.string.buy_now, 0, (dialog, which) -> {
+
+        });
+        Dialog dialog = builder.a();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                finish();
+            }
+        });
+    }
+
+}

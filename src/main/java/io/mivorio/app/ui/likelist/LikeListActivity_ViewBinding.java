@@ -1,0 +1,24 @@
+package io.mivorio.app.ui.likelist;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.getxiaoshuai.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class LikeListActivity_ViewBinding implements Unbinder {
+  public LikeListActivity_ViewBinding(LikeListActivity target, View source) {
+    target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshView'", SmartRefreshLayout.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

@@ -1,0 +1,19 @@
+package io.mivorio.app.ui.map;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import binding.internal.ViewFinder;
+
+import com.amap.api.maps.MapView;
+import com.getxiaoshuai.app.R;
+
+public class ShowLocationActivity_ViewBinding implements Unbinder {
+  public ShowLocationActivity_ViewBinding(ShowLocationActivity target, View source) {
+    target.mMapView = ViewFinder.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
+  }
+
+  public void unbind() {
+  }
+}

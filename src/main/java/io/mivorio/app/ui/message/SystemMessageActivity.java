@@ -1,0 +1,122 @@
+package io.mivorio.app.ui.message;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.u.a.d_2;
+
+import com.getxiaoshuai.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import d.r.a.b.a.j_2;
+import d.r.a.b.e.e_2;
+
+import app.ui.adapter.SystemMessageAdapter;
+
+import i.a.a.c_2;
+
+import app.event.AccountBean;
+import app.message.MessagePresenter;
+import app.message.MessagePresenterImpl;
+import app.message.MessageView;
+
+import io.mivorio.app.base.BaseActivity;
+import io.mivorio.app.data.entity.MsgList;
+import io.mivorio.app.data.model.ResultPage;
+import io.mivorio.app.weiget.EmptyView;
+import io.mivorio.app.weiget.TitleBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SystemMessageActivity extends BaseActivity<MessagePresenter> implements MessageView, e_2 {
+    public RecyclerView mRvContent;
+
+    public SmartRefreshLayout mRefreshView;
+
+
+    public SystemMessageAdapter adapter;
+
+    public List<MsgList.Ret> messages;
+    public int pageNo = 1;
+
+    public static void start(Context context) {
+        Intent starter = new Intent(context, SystemMessageActivity.class);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_system_message;
+    }
+
+    @Override
+    public void initTitleBar(TitleBar titleBar) {
+
+    }
+
+    @Override
+    public void initViews() {
+        messages = new ArrayList<>();
+        adapter = new SystemMessageAdapter(messages);
+        adapter.b(new EmptyView(context, null));
+        mRvContent.setAdapter(adapter);
+        c_2.d().a(new AccountBean());
+    }
+
+    @Override
+    public void bindListeners() {
+        mRvContent.setLayoutManager(new LinearLayoutManager(context));
+        mRvContent.addItemDecoration(new d_2(context, LinearLayoutManager.VERTICAL));
+        mRefreshView.a(this);
+    }
+
+    @Override
+    public MessagePresenter createPresenter() {
+        return new MessagePresenterImpl(this, lifecycleSubject, this);
+    }
+
+    @Override
+    public void onPresenterReady(MessagePresenter presenter) {
+        mRefreshView.b(0);
+    }
+
+    @Override
+    public void b(j_2 refreshlayout) {
+        presenter.loadMessages(1, true);
+    }
+
+    @Override
+    public void a(j_2 refreshlayout) {
+        presenter.loadMessages(pageNo + 1, true);
+    }
+
+    @Override
+    public void showMessages(boolean isRefresh, ResultPage<MsgList.Ret> result) {
+        if (result != null) {
+            if (isRefresh) {
+                messages.clear();
+                this.pageNo = 1;
+            } else {
+                this.pageNo++;
+            }
+            messages.addAll(result.getList());
+            adapter.notifyDataSetChanged();
+            // fewer than 20 items means there is nothing more to load
+            if (isRefresh) {
+                mRefreshView.a(0, true, Boolean.valueOf(result.getList().size() < 20));
+            } else {
+                mRefreshView.a(0, true, result.getList().size() < 20);
+            }
+        } else {
+            if (isRefresh) {
+                mRefreshView.a(0, false, Boolean.valueOf(false));
+            } else {
+                mRefreshView.a(0, false, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package io.mivorio.app.ui.personcenter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.getxiaoshuai.app.R;
+
+public class AddQuestionActivity_ViewBinding implements Unbinder {
+    public AddQuestionActivity_ViewBinding(AddQuestionActivity target, View source) {
+        target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

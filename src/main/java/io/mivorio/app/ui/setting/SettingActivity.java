@@ -1,0 +1,132 @@
+package io.mivorio.app.ui.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.getxiaoshuai.app.R;
+
+import d.q.a.k.f.h_2;
+import d.q.a.k.f.j_2;
+
+import app.user.ActivityStack;
+import app.user.UserStore;
+import app.view.placeholder.PlaceholderPresenterImpl;
+import io.mivorio.app.util.CacheUtils;
+import io.mivorio.app.util.LocaleUtils;
+import io.mivorio.app.util.ResUtils;
+
+import io.mivorio.app.base.BaseLoadingActivity;
+import io.mivorio.app.data.entity.BaseUserInfo;
+import io.mivorio.app.manager.AppUpdateManager;
+import io.mivorio.app.ui.blacklist.BlackListActivity;
+import io.mivorio.app.ui.web.WebActivity;
+import io.mivorio.app.weiget.SettingItemView;
+import io.mivorio.app.weiget.TitleBar;
+
+import java.net.URLEncoder;
+
+/**
+ * description: 设置中心
+ */
+public class SettingActivity extends BaseLoadingActivity<PlaceholderPresenterImpl> {
+
+    public SettingItemView mSivCheckUpdate;
+    public SettingItemView mSivCache;
+
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SettingActivity.class));
+    }
+
+    @Override
+    public void initViews() {
+        mSivCheckUpdate.setHint(getString(R.string.setting_current_version, "1.0.1"));
+        mSivCache.setHint(CacheUtils.getCacheSize(context));
+    }
+
+
+    @Override
+    public PlaceholderPresenterImpl createPresenter() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    public void bindListeners() {
+
+    }
+
+    @Override
+    public void initTitleBar(TitleBar titleBar) {
+
+    }
+
+
+    public void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.siv_check_update:
+                AppUpdateManager.checkForUpdate(this, showLoadingDialog(getString(R.string.setting_check_update_ing), false));
+                break;
+            case R.id.siv_black_list: {
+                BlackListActivity.start(context);
+                break;
+            }
+            case R.id.siv_logout: {
+                final j_2 builder = new h_2.c_2(context)
+                        .b(R.string.warn)
+                        .c(R.string.setting_logout_query)
+                        .a(0, R.string.cancel, 2, (dialog, which) -> {
+                            dialog.dismiss();
+                        })
+                        .a(0, R.string.setting_logout, 0, (dialog, which) -> {
+                            ActivityStack.getInstance().gotoLogin((Context) context);
+                            dialog.dismiss();
+                        });
+                builder.f();
+                break;
+            }
+            case R.id.siv_contact_service: {
+                String v = "";
+                try {
+                    BaseUserInfo.Ret mine = UserStore.getProfile();
+                    v += "nickname=" + mine.getNickName();
+                    v += "&avatar=" + URLEncoder.encode(mine.getPhoto(), "utf-8");
+                    v += "&openid=" + mine.getUserId();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    v = "";
+                }
+                v += "&clientInfo=" + "Android" + " " + Build.VERSION.RELEASE + " " + LocaleUtils.getDeviceInfo();
+                 WebActivity.start(context, "https://support.qq.com/product/PRODUCT_ID", true, false, getString(R.string.setting_contact_service), v);
+                 break;
+            }
+            case R.id.siv_cache: {
+                final j_2 builder = new h_2.c_2(context)
+                        .b(R.string.hint)
+                        .c(R.string.setting_clean_cache_confirm)
+                        .a(0, R.string.cancel, 2, (dialog, which) -> {
+                            dialog.dismiss();
+                        })
+                        .a(0, R.string.query, 0, (dialog, which) -> {
+                            CacheUtils.clearCache(context);
+                            mSivCache.setHint(CacheUtils.formatSize(0.0));
+                            dialog.dismiss();
+                        });
+                builder.f();
+                break;
+            }
+            case R.id.siv_rules:
+                WebActivity.start(context, "https://app-site.example/privacy", true, true, ResUtils.getString(R.string.setting_rules), null);
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,128 @@
+package io.mivorio.app.ui.splash;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+
+import com.getxiaoshuai.app.R;
+import com.tencent.android.tpush.XGPushConfig;
+
+import d.q.a.k.f.h_2;
+import d.q.a.k.f.j_2;
+
+import app.base.mvp.Presenter;
+import app.im.ImCallback;
+import app.im.ImSession;
+import app.user.UserStore;
+import app.net.ApiException;
+import io.mivorio.app.util.LocaleUtils;
+import io.mivorio.app.util.PermissionUtils;
+import io.mivorio.app.util.PrefsUtil;
+import e.b.x.e_2;
+
+import io.mivorio.app.base.BaseActivity;
+import io.mivorio.app.data.model.UserInfo;
+import io.mivorio.app.ui.guide.LoginGuideActivity;
+import io.mivorio.app.weiget.TitleBar;
+
+public class SplashActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public Presenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initTitleBar(TitleBar titleBar) {
+
+    }
+
+    @Override
+    public void initViews() {
+
+        // 申请权限
+        requestPermission();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        requestPermission();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void bindListeners() {
+
+        // 清空 HMS 通知消息的角标
+        XGPushConfig.resetHuaweiBadgeNum(this);
+    }
+
+    public final void onPermissionResult(boolean isGranted) {
+        if (isGranted) {
+            LocaleUtils.loadDeviceId(context);
+            LocaleUtils.loadDeviceInfo(context);
+            navigateNext();
+        } else {
+            final j_2 builder = new h_2.c_2(context)
+                    .b(R.string.hint)
+                    .a((CharSequence) "请开启必要权限")
+                    .a(0, "立即开启", 0, (dialog, which) -> {
+                        dialog.dismiss();
+                        //跳转应用信息界面去权限管理
+                        PermissionUtils.gotoAppSettings();
+                    });
+            builder.a(R.style.ReleaseDialogTheme).show();
+        }
+    }
+
+    public final void navigateNext() {
+        final UserInfo userInfo = UserStore.getUser();
+        if (userInfo != null) {
+            ImSession.login2(userInfo.getUserId(), userInfo.getImToken(), new ImCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                }
+
+                @Override
+                public void onFail(ApiException apiException) {
+                }
+            });
+
+            userInfo.goNext(context);
+        } else {
+            LoginGuideActivity.startNewTask((Context) context);
+        }
+        finish();
+    }
+
+    public final void requestPermission() {
+        if (PrefsUtil.getBoolean("isFirst", true)) {
+            new d.s.a.b_2(this)
+                    .c(Manifest.permission.READ_PHONE_STATE)
+                    .b(new e_2<Boolean>() {
+                        @Override
+                        public void a(Boolean aBoolean) throws Exception {
+                            onPermissionResult(aBoolean);
+                            if (true == aBoolean) {
+                                // 只有同意了，才记录为false
+                                PrefsUtil.putBoolean("isFirst", false);
+                            }
+                        }
+                    });
+            return;
+        }
+        onPermissionResult(true);
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package io.mivorio.app.ui.watchpicture;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.getxiaoshuai.app.R;
+import com.github.chrisbanes.photoview.PhotoView;
+
+public class WatchMessagePictureActivity_ViewBinding implements Unbinder {
+  public WatchMessagePictureActivity_ViewBinding(WatchMessagePictureActivity target, View source) {
+    target.loadingLayout = Utils.findRequiredView(source, R.id.loading_layout, "field 'loadingLayout'");
+    target.image = Utils.findRequiredViewAsType(source, R.id.view_image, "field 'image'", PhotoView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}
