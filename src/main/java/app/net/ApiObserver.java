@@ -3,7 +3,7 @@ package app.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 

@@ -12,7 +12,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.tencent.jg.R;
+import io.mivorio.app.R;
 
 import app.util.AppContext;
 import app.util.ResUtils;
@@ -109,7 +109,7 @@ public class LocationHelper {
         } else {
             builder = new Notification.Builder(AppContext.getContext());
         }
-        builder.setSmallIcon(com.getxiaoshuai.app.R.mipmap.ic_launcher)
+        builder.setSmallIcon(io.mivorio.app.R.mipmap.ic_launcher)
                 .setContentTitle(ResUtils.getString(R.string.app_name))
                 .setContentText("正在后台运行")
                 .setWhen(System.currentTimeMillis());

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.Html;
 
 import com.alipay.sdk.app.PayTask;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.net.ApiCallback;
 import app.net.ApiClient;

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.p.a.i_2;
 

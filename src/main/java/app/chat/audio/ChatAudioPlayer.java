@@ -2,7 +2,7 @@ package app.chat.audio;
 
 import android.content.Context;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
 

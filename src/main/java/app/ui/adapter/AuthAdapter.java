@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.content.res.ColorStateList;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.util.DisplayUtils;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.image.GlideImageEngine;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import io.mivorio.app.data.entity.GetLikeList;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.core.PoiItem;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.f.a.a.a.a_2;
 import app.image.GlideImageEngine;

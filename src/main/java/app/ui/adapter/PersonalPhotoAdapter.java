@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.f.a.a.a.a_2;
 import d.f.a.a.a.g.d_2;

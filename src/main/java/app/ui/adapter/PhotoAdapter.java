@@ -6,7 +6,7 @@ import app.image.GlideImageEngine;
 import app.user.OssUploader.UploadTask;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.f.a.a.a.a_2;
 

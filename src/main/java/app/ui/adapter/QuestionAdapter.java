@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.f.a.a.a.a_2;
 

@@ -2,7 +2,7 @@ package app.user.index;
 
 import android.content.Context;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.net.ApiCallback;
 import app.net.ApiException;

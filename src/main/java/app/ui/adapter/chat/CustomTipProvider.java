@@ -2,7 +2,7 @@ package app.ui.adapter.chat;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import io.mivorio.app.data.model.IMMessage;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.ui.adapter.ChatContext;
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.bugtags.library.Bugtags;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;

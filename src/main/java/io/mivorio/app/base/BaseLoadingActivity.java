@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import lib.ui.core.dialog.tip.LoadingDialog;
 

@@ -2,7 +2,7 @@ package io.mivorio.app.enums;
 
 import android.graphics.Color;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 /**
  * 认证枚举

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.vector.update_app.HttpManager;
 import com.vector.update_app.UpdateAppBean;
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import c.b.b_2;
 import c.b.d_2;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

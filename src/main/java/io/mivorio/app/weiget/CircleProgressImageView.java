@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class EmptyView extends ConstraintLayout {
     public EmptyView(Context context) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.image.GlideImageEngine;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class MeetAuthTagView extends LinearLayout {
 

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.ButterKnife;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 
 import app.image.GlideImageEngine;

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.QMUIFloatLayout;
 
 public class MeetCardView_ViewBinding implements Unbinder {

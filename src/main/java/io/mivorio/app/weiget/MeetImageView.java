@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import io.mivorio.app.data.entity.BaseImageRet;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import io.mivorio.app.data.entity.Meet;
 

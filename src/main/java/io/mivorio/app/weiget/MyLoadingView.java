@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import io.mivorio.app.base.viewinterface.IPageLoadingView;
 

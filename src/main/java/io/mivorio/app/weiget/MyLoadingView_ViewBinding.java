@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class MyLoadingView_ViewBinding implements Unbinder {
   public MyLoadingView_ViewBinding(final MyLoadingView target, View source) {

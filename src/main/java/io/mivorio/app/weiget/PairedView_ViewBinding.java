@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class PairedView_ViewBinding implements Unbinder {
   public PairedView_ViewBinding(final PairedView target, View source) {

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.core.common.util.DisplayUtils;
 import app.core.common.util.ResUtils;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 /**
  * Single tag chip. Closing passes this view to closeListener, which TagGroup uses to find the tag.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class UploadPhotoView_ViewBinding implements Unbinder {
   public UploadPhotoView_ViewBinding(final UploadPhotoView target, View source) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import bind.view.ViewFinder;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class BaseItemViewHolder_ViewBinding implements Unbinder {
   public BaseItemViewHolder_ViewBinding(BaseItemViewHolder target, View source) {

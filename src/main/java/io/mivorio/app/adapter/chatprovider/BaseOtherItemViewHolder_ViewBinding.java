@@ -4,7 +4,7 @@ import android.view.View;
 
 import bind.view.ViewFinder;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

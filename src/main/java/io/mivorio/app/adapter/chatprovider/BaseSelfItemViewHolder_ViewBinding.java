@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import bind.view.ViewFinder;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class BaseSelfItemViewHolder_ViewBinding extends BaseItemViewHolder_ViewBinding {
   public BaseSelfItemViewHolder_ViewBinding(BaseSelfItemViewHolder target, View source) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import bind.view.ViewFinder;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class ImageOtherItemProvider$ViewHolder_ViewBinding extends BaseOtherItemViewHolder_ViewBinding {
   public ImageOtherItemProvider$ViewHolder_ViewBinding(ImageOtherItemProvider.ViewHolder target,

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import bind.view.ViewFinder;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class ImageSelfItemProvider$ViewHolder_ViewBinding extends BaseSelfItemViewHolder_ViewBinding {
   public ImageSelfItemProvider$ViewHolder_ViewBinding(ImageSelfItemProvider.ViewHolder target,

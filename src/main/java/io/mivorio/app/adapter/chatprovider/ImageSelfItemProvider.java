@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 
 import app.im.ImCallback;

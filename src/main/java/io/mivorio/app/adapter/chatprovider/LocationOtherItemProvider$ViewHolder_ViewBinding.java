@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import bind.view.ViewFinder;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class LocationOtherItemProvider$ViewHolder_ViewBinding extends BaseOtherItemViewHolder_ViewBinding {
   public LocationOtherItemProvider$ViewHolder_ViewBinding(LocationOtherItemProvider.ViewHolder target,

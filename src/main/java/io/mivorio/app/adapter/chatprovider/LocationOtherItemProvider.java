@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.luck.picture.lib.tools.ScreenUtils;
 
 import app.ui.adapter.chat.OtherMessageProvider;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import bind.view.ViewFinder;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class LocationSelfItemProvider$ViewHolder_ViewBinding extends BaseSelfItemViewHolder_ViewBinding {
   public LocationSelfItemProvider$ViewHolder_ViewBinding(LocationSelfItemProvider.ViewHolder target,

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class SoundOtherItemProvider$ViewHolder_ViewBinding extends BaseOtherItemViewHolder_ViewBinding {
   public SoundOtherItemProvider$ViewHolder_ViewBinding(SoundOtherItemProvider.ViewHolder target,

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.ui.adapter.chat.SelfMessageProvider;
 import common.app.base.media.audio.AudioItem;

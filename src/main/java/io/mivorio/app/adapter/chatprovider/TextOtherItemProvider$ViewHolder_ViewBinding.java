@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class TextOtherItemProvider$ViewHolder_ViewBinding extends BaseOtherItemViewHolder_ViewBinding {
   public TextOtherItemProvider$ViewHolder_ViewBinding(TextOtherItemProvider.ViewHolder target,

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.ui.adapter.chat.OtherMessageProvider;
 import common.app.base.ui.DisplayUtils;

@@ -2,7 +2,7 @@ package io.mivorio.app.data.entity;
 
 import android.content.Context;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.q.a.k.f.h_2;
 import d.q.a.k.f.i_2;

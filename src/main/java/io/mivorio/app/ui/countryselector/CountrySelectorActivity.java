@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.j.b.ContextCompat;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 import core.common.app.mvp.RxPresenter;

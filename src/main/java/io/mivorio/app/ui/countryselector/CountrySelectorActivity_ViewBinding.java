@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import c.b.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import io.mivorio.app.weiget.countrypicker.EasySideBar;
 

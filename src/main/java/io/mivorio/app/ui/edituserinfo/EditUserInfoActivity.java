@@ -8,7 +8,7 @@ import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.user.KeyboardListener;
 import app.user.UserStore;

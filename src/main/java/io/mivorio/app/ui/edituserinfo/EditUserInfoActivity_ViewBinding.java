@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import c.b.DebouncingClickListener;
 import c.b.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import io.mivorio.app.weiget.SettingItemView;
 

@@ -11,7 +11,7 @@ import com.baidu.idl.face.platform.FaceConfig;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.q.a.k.f.h_2;
 import d.q.a.k.f.i_2;

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import butterknife.OnClick;
 

@@ -3,7 +3,7 @@ package io.mivorio.app.ui.global;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.p.a.i_2;
 

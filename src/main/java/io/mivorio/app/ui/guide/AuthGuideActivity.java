@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.base.mvp.Presenter;
 import app.image.GlideImageEngine;

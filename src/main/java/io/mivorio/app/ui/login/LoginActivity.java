@@ -23,7 +23,7 @@ import app.common.core.util.PrefsUtil;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.ui.countryselector.CountrySelectorActivity;

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public class MainActivity_ViewBinding implements Unbinder {

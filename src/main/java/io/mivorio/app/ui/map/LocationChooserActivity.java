@@ -28,7 +28,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import support.recycler.widget.DividerDecoration;

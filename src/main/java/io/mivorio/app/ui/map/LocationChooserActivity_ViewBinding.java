@@ -10,7 +10,7 @@ import binding.internal.DebouncingClickListener;
 import binding.internal.ViewFinder;
 
 import com.amap.api.maps.MapView;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class LocationChooserActivity_ViewBinding implements Unbinder {

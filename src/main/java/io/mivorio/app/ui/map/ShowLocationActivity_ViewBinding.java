@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import binding.internal.ViewFinder;
 
 import com.amap.api.maps.MapView;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class ShowLocationActivity_ViewBinding implements Unbinder {
   public ShowLocationActivity_ViewBinding(ShowLocationActivity target, View source) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.base.mvp.PresenterFragment;
 import app.event.ChapterBean;

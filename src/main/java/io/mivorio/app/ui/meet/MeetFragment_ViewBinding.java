@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingClickListener;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import io.mivorio.app.weiget.CountDownTextView;
 import io.mivorio.app.weiget.MyMeetView;
@@ -27,7 +27,7 @@ public class MeetFragment_ViewBinding implements Unbinder {
         target.mTvNextTime = Utils.findRequiredViewAsType(source, R.id.tv_next_time, "field 'mTvNextTime'", CountDownTextView.class);
 
         target.mTvText1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'mTvText1'", TextView.class);
-        target.mTvText2 = Utils.findRequiredViewAsType(source, butterknife.R.id.text2, "field 'mTvText2'", TextView.class);
+        target.mTvText2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'mTvText2'", TextView.class);
         target.mTvText3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 'mTvText3'", TextView.class);
         View _mBtnEditInfo;
         _mBtnEditInfo = Utils.findRequiredView(source, R.id.btn_edit_info, "field 'mBtnEditInfo' and method 'onViewClick2'");

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.u.a.d_2;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import d.r.a.b.a.j_2;

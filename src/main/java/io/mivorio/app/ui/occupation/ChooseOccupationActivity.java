@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.u.a.d_2;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.f.a.a.a.a_2;
 import d.f.a.a.a.e.g_2;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import c.b.d_2;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class ChooseOccupationActivity_ViewBinding implements Unbinder {
   public ChooseOccupationActivity_ViewBinding(ChooseOccupationActivity target, View source) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.ui.adapter.QuestionAdapter;

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.q.a.k.f.b_2;
 import d.q.a.k.f.h_2;

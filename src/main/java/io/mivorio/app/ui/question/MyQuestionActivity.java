@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.ui.adapter.QuestionAdapter;

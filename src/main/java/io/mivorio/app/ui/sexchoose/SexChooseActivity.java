@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.q.a.k.f.h_2;
 import d.q.a.k.f.j_2;

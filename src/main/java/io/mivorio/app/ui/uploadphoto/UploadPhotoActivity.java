@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.reg.photo.PhotoPresenter;
 import app.reg.photo.PhotoPresenterImpl;

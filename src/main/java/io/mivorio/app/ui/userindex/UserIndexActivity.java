@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import d.q.a.k.f.b_2;
 import d.q.a.k.f.h_2;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.lib.common.ui.verify.VerifyCodePresenter;
 import app.lib.common.ui.verify.VerifyCodePresenterImpl;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.tencent.imsdk.v2.V2TIMDownloadCallback;
 import com.tencent.imsdk.v2.V2TIMElem;

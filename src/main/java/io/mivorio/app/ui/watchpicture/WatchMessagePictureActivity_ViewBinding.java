@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 public class WatchMessagePictureActivity_ViewBinding implements Unbinder {

@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import d.j.b.a.a_2;

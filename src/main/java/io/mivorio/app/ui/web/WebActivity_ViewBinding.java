@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import c.b.d_2;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class WebActivity_ViewBinding implements Unbinder {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.base.mvp.BaseRecyclerAdapter;
 import common.app.core.util.LocaleUtils;

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 /**
  * Vertical letter index. Touching it reports the letter under the finger and enlarges the letters

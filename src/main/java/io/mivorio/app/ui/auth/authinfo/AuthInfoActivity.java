@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.image.GlideImageEngine;
 import app.base.mvp.Presenter;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingClickListener;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class AuthInfoActivity_ViewBinding implements Unbinder {
   public AuthInfoActivity_ViewBinding(final AuthInfoActivity target, View source) {

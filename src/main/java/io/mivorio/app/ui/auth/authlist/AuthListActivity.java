@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
 import lib.app.core.adapter.AuthInfoAdapter;

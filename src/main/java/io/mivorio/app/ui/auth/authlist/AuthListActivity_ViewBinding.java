@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class AuthListActivity_ViewBinding implements Unbinder {
   public AuthListActivity_ViewBinding(AuthListActivity target, View source) {

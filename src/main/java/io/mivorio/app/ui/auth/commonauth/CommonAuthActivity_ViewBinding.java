@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingClickListener;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 public class CommonAuthActivity_ViewBinding implements Unbinder {

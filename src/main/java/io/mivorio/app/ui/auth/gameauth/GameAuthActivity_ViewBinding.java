@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class GameAuthActivity_ViewBinding implements Unbinder {
   public GameAuthActivity_ViewBinding(GameAuthActivity target, View source) {

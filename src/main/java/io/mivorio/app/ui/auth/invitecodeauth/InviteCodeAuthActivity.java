@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 import app.user.UserStore;
 import app.reg.invite.RegInvitePresenter;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingClickListener;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class InviteCodeAuthActivity_ViewBinding implements Unbinder {
   public InviteCodeAuthActivity_ViewBinding(final InviteCodeAuthActivity target, View source) {

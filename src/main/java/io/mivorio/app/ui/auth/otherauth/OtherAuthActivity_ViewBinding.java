@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class OtherAuthActivity_ViewBinding implements Unbinder {
   public OtherAuthActivity_ViewBinding(OtherAuthActivity target, View source) {

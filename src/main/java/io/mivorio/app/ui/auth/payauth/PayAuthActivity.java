@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.ui.adapter.PayJoinReasonAdapter;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingClickListener;
 import butterknife.internal.Utils;
 
-import com.getxiaoshuai.app.R;
+import io.mivorio.app.R;
 
 public class ProfessionAuthActivity_ViewBinding implements Unbinder {
   public ProfessionAuthActivity_ViewBinding(final ProfessionAuthActivity target, View source) {
