@@ -6,7 +6,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import rx.lifecycle.core.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.GetBlackList;
 import io.mivorio.app.data.entity.UpdateBlackList;
@@ -16,11 +16,11 @@ import io.mivorio.app.data.source.UserRepository;
 
 public class BlackListPresenterImpl implements BlackListPresenter {
 
-    public final LifecycleProvider client;
+    public final LifecycleTransformer client;
     public final BlackListView view;
     public final UserRepository repository;
 
-    public BlackListPresenterImpl(Context context, LifecycleProvider client, BlackListView view) {
+    public BlackListPresenterImpl(Context context, LifecycleTransformer client, BlackListView view) {
         this.client = client;
         this.view = view;
         this.repository = new UserRepository(this.client);

@@ -38,34 +38,34 @@ public class ImHistory {
           return;
         }
 
-        e.b.j_2.b(v2TIMMessages)
-          .b(new e.b.x.f_2<V2TIMMessage, IMMessage>() {
+        io.reactivex.Observable.fromIterable(v2TIMMessages)
+          .map(new io.reactivex.functions.Function<V2TIMMessage, IMMessage>() {
             @Override
-            public IMMessage a(V2TIMMessage message) throws Exception {
+            public IMMessage apply(V2TIMMessage message) throws Exception {
               IMMessage m = new IMMessage(message);
               return m;
             }
           })
-          .d()
-          .a(new e.b.x.f_2<List<IMMessage>, List<IMMessage>>() {
+          .toList()
+          .map(new io.reactivex.functions.Function<List<IMMessage>, List<IMMessage>>() {
             @Override
-            public List<IMMessage> a(List<IMMessage> list) throws Exception {
+            public List<IMMessage> apply(List<IMMessage> list) throws Exception {
               Collections.reverse(list);
               return list;
             }
           })
-          .b(e.b.b0.b_2.a())
-          .a(e.b.u.b.a_2.a())
-          .a(
-            new e.b.x.e_2<List<IMMessage>>() {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(
+            new io.reactivex.functions.Consumer<List<IMMessage>>() {
               @Override
-              public void a(List<IMMessage> r) throws Exception {
+              public void accept(List<IMMessage> r) throws Exception {
                 callback.onSuccess(r);
               }
             },
-            new e.b.x.e_2<Throwable>() {
+            new io.reactivex.functions.Consumer<Throwable>() {
               @Override
-              public void a(Throwable t) throws Exception {
+              public void accept(Throwable t) throws Exception {
                 callback.onError(0, "获取失败");
               }
             }

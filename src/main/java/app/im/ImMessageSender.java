@@ -17,22 +17,22 @@ public class ImMessageSender {
 
     BaseUserInfo.Ret me = UserStore.getProfile();
     info.setTitle("新消息");
-    d.j.c.m dataType = new d.j.c.m();
-    dataType.a("dataType", 10);
+    com.google.gson.JsonObject dataType = new com.google.gson.JsonObject();
+    dataType.addProperty("dataType", 10);
 
     if (me != null) {
       info.setDesc(me.getNickName() + "给你发了一条消息");
 
-      d.j.c.m data = new d.j.c.m();
-      data.a("uid", me.getUserId());
-      data.a("name", me.getNickName());
-      data.a("photo", me.getPhoto());
-      dataType.a("data", data);
+      com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+      data.addProperty("uid", me.getUserId());
+      data.addProperty("name", me.getNickName());
+      data.addProperty("photo", me.getPhoto());
+      dataType.add("data", data);
     } else {
       info.setDesc("你收到一条消息");
     }
 
-    info.setExt(dataType.toString().getBytes(d.j.b.a.a_2.a));
+    info.setExt(dataType.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     if (canRecall) {
       V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(message.getMessage(),null);
     }

@@ -59,12 +59,12 @@ public class ImSession {
       V2TIMManager.getOfflinePushManager().setOfflinePushConfig(v2TIMOfflinePushConfig, new V2TIMCallback() {
         @Override
         public void onError(int code, String desc) {
-          d.p.a.i_2.b("IM 离线推送失败： %d -- %s",code,desc);
+          com.orhanobut.logger.Logger.e("IM 离线推送失败： %d -- %s",code,desc);
         }
 
         @Override
         public void onSuccess() {
-          d.p.a.i_2.c("IM 离线推送成功");
+          com.orhanobut.logger.Logger.i("IM 离线推送成功");
         }
       });
     }

@@ -2,6 +2,6 @@ package app.image;
 
 public final class ApiConfig {
     public static String getBaseUrl() {
-        return "https://api.reader.example/app/";
+        return System.getProperty("api.base.url", "https://api.reader.example/app/");
     }
 }

@@ -50,10 +50,10 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        Glide.d(context)
+        Glide.with(context)
                 .load(buildGlideModel(url))
-                .b(new PlaceholderDrawable(isRectangular(imageView)))
-                .a(new PlaceholderDrawable(isRectangular(imageView)))
+                .placeholder(new PlaceholderDrawable(isRectangular(imageView)))
+                .error(new PlaceholderDrawable(isRectangular(imageView)))
                 .into(imageView);
     }
 
@@ -61,23 +61,23 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(Context context, String url, ImageView imageView,
                           SubsamplingScaleImageView longImageView,
                           ImageCompleteCallback callback) {
-        Glide.d(context)
-                .b()
+        Glide.with(context)
+                .asBitmap()
                 .load(buildGlideModel(url))
-                .b(new PlaceholderDrawable(isRectangular(imageView)))
-                .a(new PlaceholderDrawable(isRectangular(imageView)))
+                .placeholder(new PlaceholderDrawable(isRectangular(imageView)))
+                .error(new PlaceholderDrawable(isRectangular(imageView)))
                 .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void a(Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (callback != null) {
                             callback.onHideLoading();
                         }
                     }
 
                     @Override
-                    public void b(Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         if (callback != null) {
                             callback.onShowLoading();
                         }
@@ -111,11 +111,11 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
-        Glide.d(context)
-                .b()
+        Glide.with(context)
+                .asBitmap()
                 .load(buildGlideModel(url))
-                .b(new PlaceholderDrawable(isRectangular(imageView)))
-                .a(new PlaceholderDrawable(isRectangular(imageView)))
+                .placeholder(new PlaceholderDrawable(isRectangular(imageView)))
+                .error(new PlaceholderDrawable(isRectangular(imageView)))
                 .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     public void setResource(@Nullable Bitmap resource) {
@@ -142,25 +142,25 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.d(context)
+        Glide.with(context)
                 .load(buildGlideModel(url))
                 .override(200, 200)
-                .b()
-                .b(new PlaceholderDrawable(isRectangular(imageView)))
-                .a(new PlaceholderDrawable(isRectangular(imageView)))
+                .centerCrop()
+                .placeholder(new PlaceholderDrawable(isRectangular(imageView)))
+                .error(new PlaceholderDrawable(isRectangular(imageView)))
                 .into(imageView);
     }
 
     @Override
     public void loadFolderImage(final Context context, String url, final ImageView imageView) {
-        Glide.d(context)
-                .b()
+        Glide.with(context)
+                .asBitmap()
                 .load(buildGlideModel(url))
                 .override(180, 180)
-                .b()
-                .a(0.5f)
-                .b(new PlaceholderDrawable(isRectangular(imageView)))
-                .a(new PlaceholderDrawable(isRectangular(imageView)))
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .placeholder(new PlaceholderDrawable(isRectangular(imageView)))
+                .error(new PlaceholderDrawable(isRectangular(imageView)))
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void setResource(Bitmap resource) {
@@ -174,46 +174,46 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
-        Glide.d(context)
-                .d()
+        Glide.with(context)
+                .asGif()
                 .load(buildGlideModel(url))
-                .b(new PlaceholderDrawable(isRectangular(imageView)))
-                .a(new PlaceholderDrawable(isRectangular(imageView)))
+                .placeholder(new PlaceholderDrawable(isRectangular(imageView)))
+                .error(new PlaceholderDrawable(isRectangular(imageView)))
                 .into(imageView);
     }
 
     public void loadFileImage(Context context, File filePath, ImageView imageView) {
-        Glide.d(context)
+        Glide.with(context)
                 .load(filePath)
-                .b(new PlaceholderDrawable(isRectangular(imageView)))
-                .a(new PlaceholderDrawable(isRectangular(imageView)))
+                .placeholder(new PlaceholderDrawable(isRectangular(imageView)))
+                .error(new PlaceholderDrawable(isRectangular(imageView)))
                 .into(imageView);
     }
 
     public void loadImageDefault(Context context, String url, ImageView imageView) {
-        Glide.d(context)
+        Glide.with(context)
                 .load(buildGlideModel(url))
-                .b()
-                .b(new PlaceholderDrawable(false))
-                .a(new PlaceholderDrawable(false))
+                .centerCrop()
+                .placeholder(new PlaceholderDrawable(false))
+                .error(new PlaceholderDrawable(false))
                 .into(imageView);
     }
 
     public void loadResImage(Context context, @DrawableRes int resId, ImageView imageView) {
-        Glide.d(context)
+        Glide.with(context)
                 .load(resId)
-                .b(new PlaceholderDrawable(isRectangular(imageView)))
-                .a(new PlaceholderDrawable(isRectangular(imageView)))
+                .placeholder(new PlaceholderDrawable(isRectangular(imageView)))
+                .error(new PlaceholderDrawable(isRectangular(imageView)))
                 .into(imageView);
     }
 
     public void loadResizedResImage(Context context, @DrawableRes int resId, int width, int height, ImageView imageView) {
         RequestOptions headImageOptions = new RequestOptions()
                 .override(width, height)
-                .c()
-                .b(new PlaceholderDrawable(isRectangular(imageView)))
-                .a(new PlaceholderDrawable(isRectangular(imageView)));
-        Glide.d(context)
+                .fitCenter()
+                .placeholder(new PlaceholderDrawable(isRectangular(imageView)))
+                .error(new PlaceholderDrawable(isRectangular(imageView)));
+        Glide.with(context)
                 .load(resId)
                 .apply(headImageOptions)
                 .into(imageView);
@@ -222,10 +222,10 @@ public class GlideImageEngine implements ImageEngine {
     public void loadResizedImage(Context context, File file, int width, int height, ImageView imageView) {
         RequestOptions headImageOptions = new RequestOptions()
                 .override(width, height)
-                .c()
-                .b(new PlaceholderDrawable(isRectangular(imageView)))
-                .a(new PlaceholderDrawable(isRectangular(imageView)));
-        Glide.d(context)
+                .fitCenter()
+                .placeholder(new PlaceholderDrawable(isRectangular(imageView)))
+                .error(new PlaceholderDrawable(isRectangular(imageView)));
+        Glide.with(context)
                 .load(file)
                 .apply(headImageOptions)
                 .into(imageView);
@@ -247,8 +247,8 @@ public class GlideImageEngine implements ImageEngine {
     public final Object buildGlideModel(String url) {
         if (!TextUtils.isEmpty(url) && url.toLowerCase().contains("http")) {
             LazyHeaders.Builder builder = new LazyHeaders.Builder();
-            builder.a("Referer", ApiConfig.getBaseUrl());
-            LazyHeaders headers = builder.a();
+            builder.addHeader("Referer", ApiConfig.getBaseUrl());
+            LazyHeaders headers = builder.build();
             return new GlideUrl(url, headers);
         } else {
             return url;

@@ -6,7 +6,7 @@ import app.net.ApiCallback;
 import app.net.ApiException;
 import app.user.SuperLikePresenter;
 
-import rx.lifecycle.core.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.GetBrowsedList;
 import io.mivorio.app.data.entity.GetLikeList;
@@ -19,12 +19,12 @@ import io.mivorio.app.enums.LikeType;
 
 public class LikeListPresenterImpl implements LikeListPresenter {
 
-    public final LifecycleProvider client;
+    public final LifecycleTransformer client;
     public final LikeListView view;
     public final MeetRepository repository;
     public final SuperLikePresenter likeHelper;
 
-    public LikeListPresenterImpl(Context context, LifecycleProvider client, LikeListView view) {
+    public LikeListPresenterImpl(Context context, LifecycleTransformer client, LikeListView view) {
         this.client = client;
         this.view = view;
         this.repository = new MeetRepository(this.client);
@@ -89,7 +89,7 @@ public class LikeListPresenterImpl implements LikeListPresenter {
                     }
 
                     @Override
-                    public void onLikeStart() {
+                    public void onStart2() {
                         view.getLoadingDialog().show();
                     }
                 }

@@ -6,7 +6,7 @@ import app.net.ApiCallback;
 import app.net.ApiException;
 import app.user.SuperLikePresenter;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.Meet;
 import io.mivorio.app.data.entity.MeetCtrl;
@@ -24,9 +24,9 @@ public class MeetPresenter implements MeetListPresenter {
   public final MeetListView view;
   public final MeetRepository meetRepository;
   public final SuperLikePresenter likeController;
-  public final b_2 provider;
+  public final LifecycleTransformer provider;
 
-  public MeetPresenter(Context context, b_2 provider, MeetListView view) {
+  public MeetPresenter(Context context, LifecycleTransformer provider, MeetListView view) {
     this.provider = provider;
     this.view = view;
     meetRepository = new MeetRepository(provider);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.MsgList;
 import io.mivorio.app.data.model.ResultModel;
@@ -16,9 +16,9 @@ public class MessagePresenterImpl implements MessagePresenter {
 
   public final MessageView view;
   public final MsgRepository msgRepository;
-  public final b_2 provider;
+  public final LifecycleTransformer provider;
 
-  public MessagePresenterImpl(Context context, b_2 provider, MessageView view) {
+  public MessagePresenterImpl(Context context, LifecycleTransformer provider, MessageView view) {
     this.provider = provider;
     this.view = view;
     this.msgRepository = new MsgRepository(provider);

@@ -3,7 +3,7 @@ package app.net;
 import android.content.Context;
 
 import app.image.ApiConfig;
-import app.util.JsonUtils;
+import io.mivorio.app.util.JsonUtils;
 
 import io.mivorio.app.data.model.ReqModel;
 import io.mivorio.app.data.model.ResultModel;
@@ -30,9 +30,9 @@ public class ApiClient {
         this.context = context;
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(ApiConfig.getBaseUrl());
-        builder.a(HttpClientFactory.createClient("API的Http请求", ApiConfig.getBaseUrl()));
+        builder.client(HttpClientFactory.createClient("API的Http请求", ApiConfig.getBaseUrl()));
         builder.addConverterFactory(GsonConverterFactory.create(JsonUtils.gson));
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = builder.build();
     }
 

@@ -89,12 +89,12 @@ public class ApiObserver<T> implements Observer<T> {
         ResultModel data = (ResultModel) t;
 
         if (data.getCode() == 1000) {
-            AlertActivity.start(context, (ResultModel) t);
+            AlertActivity.startWithModel(context, (ResultModel) t);
             return;
         } else if (data.getCode() == 1001) {
-            BuySuperLikeActivity.start(context);
+            BuySuperLikeActivity.launch(context);
         } else if (data.getCode() == 1002) {
-            AlertActivity.start(context, (ResultModel) t);
+            AlertActivity.startWithModel(context, (ResultModel) t);
         }
         if (callback == null) return;
         if (data.getCode() == 0) {

@@ -30,15 +30,15 @@ public class HttpClientFactory {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(loggingInterceptor);
-        builder.a(new GzipRequestInterceptor());
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new GzipRequestInterceptor());
 
         // TCP连接阶段会读取证书，验证是否有效，ConnectionSpec用于选择连接使用何种TLS版本以及密码套件
         ConnectionSpec spec;
         if (url.startsWith("https")) {
-            spec = new ConnectionSpec.Builder(ConnectionSpec.g_4).build();
+            spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).build();
         } else {
-            spec = new ConnectionSpec.Builder(ConnectionSpec.h).build();
+            spec = new ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build();
         }
         // verify the certificate against the host of the configured url
         final String host = URI.create(url).getHost();
@@ -51,9 +51,9 @@ public class HttpClientFactory {
         });
 
         // timeouts
-        builder.a(10, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
         builder.proxy(Proxy.NO_PROXY);
         return builder.build();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.base.viewinterface.IPageLoadingView;
 import io.mivorio.app.data.entity.GetAllOccupation;
@@ -19,10 +19,10 @@ public class OccupationPresenterImpl implements OccupationPresenter {
 
   public final OccupationView view;
   public final ResourceSource resourceSource;
-  public final b_2 provider;
+  public final LifecycleTransformer provider;
 
   public OccupationPresenterImpl(
-      Context context, b_2 provider, OccupationView occupationView) {
+      Context context, LifecycleTransformer provider, OccupationView occupationView) {
     this.provider = provider;
     this.view = occupationView;
     this.resourceSource = new ResourceSource(provider);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.BaseUserInfo;
 import io.mivorio.app.data.model.ResultModel;
@@ -15,9 +15,9 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
   public final ProfileView view;
   public final UserRepository userRepository;
-  public final b_2 provider;
+  public final LifecycleTransformer provider;
 
-  public ProfilePresenterImpl(Context context, b_2 provider, ProfileView view) {
+  public ProfilePresenterImpl(Context context, LifecycleTransformer provider, ProfileView view) {
     this.provider = provider;
     this.view = view;
     this.userRepository = new UserRepository(provider);

@@ -10,7 +10,7 @@ import io.mivorio.app.ui.guide.LoginGuideActivity;
 
 import java.util.Stack;
 
-import d.p.a.i_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * activity队列管理
@@ -46,7 +46,7 @@ public class ActivityStack {
         for (Activity activity : activities)
             activity.finish();
         activities.clear();
-        i_2.c("App Exit!");
+        Logger.i("App Exit!");
         new Thread() {
             @Override
             public void run() {

@@ -9,7 +9,7 @@ import app.im.ImCallback;
 import app.im.ImSession;
 import app.net.ApiException;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.CommentBean;
 
@@ -72,7 +72,7 @@ public class ImHeartbeat {
                     @Override
                     public void onSuccess(Object data) {
                         //登录成功 发送通知
-                        c_2.d().a(new CommentBean());
+                        EventBus.getDefault().post(new CommentBean());
                     }
                 });
             }

@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocationListener;
 import io.mivorio.app.R;
 
 import app.util.AppContext;
-import app.util.ResUtils;
+import io.mivorio.app.util.ResUtils;
 
 public class LocationHelper {
 

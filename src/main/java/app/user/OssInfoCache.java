@@ -50,9 +50,9 @@ public class OssInfoCache {
 
                 ApiClient.getInstance(context)
                         .request(UserApi.class, "getOssInfo", new OssInfo.Req())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new ApiObserver<>(context, new ApiCallback<OssInfo.Ret>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ApiObserver<>(context, new ApiCallback<OssInfo.Ret>() {
                             @Override
                             public void onFailure(ApiException e) {
                                 emitter.onError(new Exception(e.getMsg()));
@@ -66,7 +66,7 @@ public class OssInfoCache {
                             }
                         }));
             }
-        }).b(Schedulers.b())
-          .a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -103,7 +103,7 @@ public class OssUploader {
      * @param file 文件
      */
     private Observable<UploadTask> uploadFile(final File file, int fileType){
-        return OssInfoCache.getInstance().fetchOssInfo(context).a(new Function<OssInfo.Ret, ObservableSource<UploadTask>>() {
+        return OssInfoCache.getInstance().fetchOssInfo(context).flatMap(new Function<OssInfo.Ret, ObservableSource<UploadTask>>() {
             @Override
             public ObservableSource<UploadTask> apply(OssInfo.Ret ret) throws Exception {
                 return Observable.create(new ObservableOnSubscribe<UploadTask>() {
@@ -179,15 +179,15 @@ public class OssUploader {
                             }
                         });
                     }
-                }).b(Schedulers.b());
+                }).subscribeOn(Schedulers.io());
             }
         });
     }
 
     public Observable<UploadTask> uploadFileWithListener(File file, int fileType, UploadListener listener){
-        Observable<UploadTask> ret = uploadFile(file, fileType).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());;
-        ret.a(new Observer<UploadTask>() {
+        Observable<UploadTask> ret = uploadFile(file, fileType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());;
+        ret.subscribe(new Observer<UploadTask>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -231,9 +231,9 @@ public class OssUploader {
 
         final List<UploadTask> successTaskList = new ArrayList<>();
 
-        Observable.a(taskList).b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Observer<UploadTask>() {
+        Observable.concat(taskList).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<UploadTask>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

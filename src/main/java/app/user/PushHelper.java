@@ -6,13 +6,13 @@ import android.os.Message;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushManager;
 
-import app.util.JsonUtils;
-import app.util.PrefsUtil;
+import io.mivorio.app.util.JsonUtils;
+import io.mivorio.app.util.PrefsUtil;
 
 import io.mivorio.app.App;
 import io.mivorio.app.data.model.UserInfo;
 
-import d.p.a.i_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 推送账号的绑定与解绑
@@ -51,20 +51,20 @@ public class PushHelper extends Handler {
 				XGPushManager.bindAccount(App.getContext(), "product_" + user.getUserId(), new XGIOperateCallback() {
 					@Override
 					public void onFail(Object o, int i, String s) {
-						i_2.a("注册推送失败：[%d]--%s  %s", i, JsonUtils.toJson(o), s);
+						Logger.d("注册推送失败：[%d]--%s  %s", i, JsonUtils.toJson(o), s);
 						scheduleBind();
 					}
 
 					@Override
 					public void onSuccess(Object o, int i) {
-						i_2.a("注册推送成功：" + JsonUtils.toJson(o));
+						Logger.d("注册推送成功：" + JsonUtils.toJson(o));
 
 						enablePush();
 					}
 				});
 
 
-				i_2.a("注册推送product_" + user.getUserId());
+				Logger.d("注册推送product_" + user.getUserId());
 
 
 				if (user.getSex() != null){
@@ -74,7 +74,7 @@ public class PushHelper extends Handler {
 
 
 		}else if (msg.what == MSG_UNBIND){
-			i_2.a("注销推送");
+			Logger.d("注销推送");
 			XGPushManager.delAllAccount(App.getContext());
 			XGPushManager.cleanTags(App.getContext(),"");
 

@@ -11,7 +11,7 @@ import app.net.ApiClient;
 import app.net.ApiException;
 import app.net.ApiObserver;
 import app.ui.dialog.BlackListTipAdapter;
-import app.util.JsonUtils;
+import io.mivorio.app.util.JsonUtils;
 
 import io.mivorio.app.data.entity.GetLikeType;
 import io.mivorio.app.data.entity.Meet;
@@ -34,23 +34,23 @@ import java.util.concurrent.TimeUnit;
 public class SuperLikePresenter {
     private final Activity activity;
 
-    private final d.t.a.b_2 lifecycle;
+    private final com.trello.rxlifecycle3.LifecycleTransformer lifecycle;
 
-    private final d.q.a.k.f.k_2 loadingDialog;
+    private final com.qmuiteam.qmui.widget.dialog.QMUITipDialog loadingDialog;
 
-    private e.b.v.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
-    public SuperLikePresenter(Activity activity, d.t.a.b_2 lifecycle) {
+    public SuperLikePresenter(Activity activity, com.trello.rxlifecycle3.LifecycleTransformer lifecycle) {
         this.activity = activity;
         this.lifecycle = lifecycle;
 
         new MeetRepository(lifecycle);
         new UserRepository(lifecycle);
 
-        d.q.a.k.f.k_2.a_2 loadingDialogBuilder = new d.q.a.k.f.k_2.a_2(activity);
-        loadingDialogBuilder.a(1);
-        loadingDialogBuilder.a(activity.getString(R.string.loading_text));
-        this.loadingDialog = loadingDialogBuilder.a(false);
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder loadingDialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(activity);
+        loadingDialogBuilder.setIconType(1);
+        loadingDialogBuilder.setTipWord(activity.getString(R.string.loading_text));
+        this.loadingDialog = loadingDialogBuilder.create(false);
     }
 
     public static abstract class LikeCallback<T> extends ApiCallback<T> {
@@ -66,10 +66,10 @@ public class SuperLikePresenter {
                     .getLikeType(ReqModel.newInstance(activity).setData(
                             new GetLikeType.Req(index.getId())
                     ).toSign())
-                    .b(e.b.b0.b_2.b())
-                    .a(e.b.u.b.a_2.a())
-                    .a(lifecycle)
-                    .a(new ApiObserver(activity, new ApiCallback<GetLikeType.Ret>(loadingDialog) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(lifecycle)
+                    .subscribe(new ApiObserver(activity, new ApiCallback<GetLikeType.Ret>(loadingDialog) {
                         @Override
                         public void onSuccess(ResultModel<GetLikeType.Ret> model) {
                             if (paired && (
@@ -127,10 +127,10 @@ public class SuperLikePresenter {
                     .meetCtrl(ReqModel.newInstance(activity).setData(
                             new MeetCtrl.Req(userIndex.getId(), likeType)
                     ).toSign())
-                    .a(200L, TimeUnit.MILLISECONDS)
-                    .b(e.b.b0.b_2.b())
-                    .a(e.b.u.b.a_2.a())
-                    .a(new ApiObserver(activity, callback));
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ApiObserver(activity, callback));
         } catch (Exception e) {
             callback.onFailure(new ApiException(-1, "失败"));
         }
@@ -148,9 +148,9 @@ public class SuperLikePresenter {
 
             showLoading();
             userApi.placeOrder(ReqModel.newInstance(activity).setData(new PlaceOrder.Req(payType, Product.Super_Like)).toSign())
-                    .b(new e.b.x.f_2<ResultModel<PlaceOrder.Ret>, Map<String, String>>() {
+                    .map(new io.reactivex.functions.Function<ResultModel<PlaceOrder.Ret>, Map<String, String>>() {
                         @Override
-                        public Map<String, String> a(ResultModel<PlaceOrder.Ret> model) throws Exception {
+                        public Map<String, String> apply(ResultModel<PlaceOrder.Ret> model) throws Exception {
                             dismissLoadingDialog();
 
                             if (!model.isSuccess()) {
@@ -160,16 +160,16 @@ public class SuperLikePresenter {
                             PayTask alipay = new PayTask(activity);
                             Map<String, String> alipayResult = alipay.payV2(model.getData().getOrderInfo(), true);
                             if (!"9000".equals(alipayResult.get("resultStatus"))) {
-                                d.p.a.i_2.a("支付失败：" + JsonUtils.toJson(alipayResult));
+                                com.orhanobut.logger.Logger.d("支付失败：" + JsonUtils.toJson(alipayResult));
                                 throw new Exception("支付失败!");
                             }
 
                             return alipayResult;
                         }
                     })
-                    .a(new e.b.x.f_2<Map<String, String>, e.b.m<ResultModel<OrderSync.Ret>>>() {
+                    .flatMap(new io.reactivex.functions.Function<Map<String, String>, io.reactivex.ObservableSource<ResultModel<OrderSync.Ret>>>() {
                         @Override
-                        public e.b.m<ResultModel<OrderSync.Ret>> a(Map<String, String> alipayResult) throws Exception {
+                        public io.reactivex.ObservableSource<ResultModel<OrderSync.Ret>> apply(Map<String, String> alipayResult) throws Exception {
 
                             if (callback != null) {
                                 activity.runOnUiThread(callback::onStart2);
@@ -178,9 +178,9 @@ public class SuperLikePresenter {
                             return userApi.orderSync(ReqModel.newInstance(activity).setData(new OrderSync.Req(payType, alipayResult)).toSign());
                         }
                     })
-                    .a(new e.b.x.f_2<ResultModel<OrderSync.Ret>, e.b.m<ResultModel<MeetCtrl.Ret>>>() {
+                    .flatMap(new io.reactivex.functions.Function<ResultModel<OrderSync.Ret>, io.reactivex.ObservableSource<ResultModel<MeetCtrl.Ret>>>() {
                         @Override
-                        public e.b.m<ResultModel<MeetCtrl.Ret>> a(ResultModel<OrderSync.Ret> model) throws Exception {
+                        public io.reactivex.ObservableSource<ResultModel<MeetCtrl.Ret>> apply(ResultModel<OrderSync.Ret> model) throws Exception {
                             if (model.isSuccess()) {
                                 return meetApi.meetCtrl(ReqModel.newInstance(activity).setData(
                                         new MeetCtrl.Req(id, LikeType.SUPERLIKE)
@@ -190,22 +190,22 @@ public class SuperLikePresenter {
                             }
                         }
                     })
-                    .a(new e.b.x.e_2<e.b.v.b_2>() {
+                    .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                         @Override
-                        public void a(e.b.v.b_2 d) throws Exception {
+                        public void accept(io.reactivex.disposables.Disposable d) throws Exception {
                             disposable = d;
                         }
                     })
-                    .a(new e.b.x.a_2() {
+                    .doFinally(new io.reactivex.functions.Action() {
                         @Override
                         public void run() throws Exception {
                             dismissLoadingDialog();
                         }
                     })
-                    .b(e.b.b0.b_2.b())
-                    .a(e.b.u.b.a_2.a())
-                    .a(lifecycle)
-                    .a(new ApiObserver(activity, callback));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(lifecycle)
+                    .subscribe(new ApiObserver(activity, callback));
 
 
         } catch (Exception e) {
@@ -218,34 +218,34 @@ public class SuperLikePresenter {
     }
 
     private void showSuperLikeConfirm(Meet.UserIndex index, int count, LikeCallback<MeetCtrl.Ret> callback) {
-        new d.q.a.k.f.h_2.c_2(activity)
-                .a(activity.getString(R.string.meet_super_like_confirm_title, index.getSex().getTitle()))
-                .a(Html.fromHtml(activity.getString(R.string.meet_super_like_confirm_message, count, (index.getSex().getTitle()))))
-                .a(new BlackListTipAdapter(activity))
-                .a(0, R.string.query, 0, new d.q.a.k.f.i_2.b_2() {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity)
+                .setTitle(activity.getString(R.string.meet_super_like_confirm_title, index.getSex().getTitle()))
+                .setMessage(Html.fromHtml(activity.getString(R.string.meet_super_like_confirm_message, count, (index.getSex().getTitle()))))
+                .addAction(new BlackListTipAdapter(activity))
+                .addAction(0, R.string.query, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(d.q.a.k.f.h_2 customDialog, int buttonId) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog customDialog, int buttonId) {
                         customDialog.dismiss();
                         sendLike(index, LikeType.SUPERLIKE, callback);
                     }
                 })
-                .f();
+                .show();
 
     }
 
     private void showSuperLikeBuyConfirm(Meet.UserIndex index, float price, LikeCallback<MeetCtrl.Ret> callback) {
-        new d.q.a.k.f.h_2.c_2(activity)
-                .a(activity.getString(R.string.meet_super_like_confirm_title, index.getSex().getTitle()))
-                .a(Html.fromHtml(activity.getString(R.string.meet_super_like_buy, price, (index.getSex().getTitle()))))
-                .a(new BlackListTipAdapter(activity))
-                .a(0, R.string.query, 0, new d.q.a.k.f.i_2.b_2() {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity)
+                .setTitle(activity.getString(R.string.meet_super_like_confirm_title, index.getSex().getTitle()))
+                .setMessage(Html.fromHtml(activity.getString(R.string.meet_super_like_buy, price, (index.getSex().getTitle()))))
+                .addAction(new BlackListTipAdapter(activity))
+                .addAction(0, R.string.query, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(d.q.a.k.f.h_2 customDialog, int buttonId) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog customDialog, int buttonId) {
                         customDialog.dismiss();
                         buySuperLike(PayType.AliPay, index.getId(), callback);
                     }
                 })
-                .f();
+                .show();
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.base.viewinterface.IPageLoadingView;
 import io.mivorio.app.data.entity.GetUserInfo;
@@ -19,9 +19,9 @@ public class QuestionPresenterImpl implements QuestionPresenter {
 
   public final QuestionView view;
   public final UserRepository userRepository;
-  public final b_2 provider;
+  public final LifecycleTransformer provider;
 
-  public QuestionPresenterImpl(Context context, b_2 provider, QuestionView view) {
+  public QuestionPresenterImpl(Context context, LifecycleTransformer provider, QuestionView view) {
     this.provider = provider;
     this.view = view;
     this.userRepository = new UserRepository(provider);
@@ -67,7 +67,7 @@ public class QuestionPresenterImpl implements QuestionPresenter {
             view.onSaveSuccess();
           }
         };
-    callback.setLoadingDialog(view.getLoadingDialog());
+    callback.setDialog(view.getLoadingDialog());
     userRepository.updateUserInfo(ret, callback);
   }
 }

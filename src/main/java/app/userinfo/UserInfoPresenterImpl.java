@@ -7,7 +7,7 @@ import app.net.ApiException;
 import app.user.OssUploader;
 import app.user.PictureHelper;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.base.viewinterface.IPageLoadingView;
 import io.mivorio.app.data.entity.BaseImageRet;
@@ -26,9 +26,9 @@ public class UserInfoPresenterImpl implements UserInfoPresenter {
     public final UserInfoView view;
     public final UserRepository userRepository;
     public final Context context;
-    public final b_2 provider;
+    public final LifecycleTransformer provider;
 
-    public UserInfoPresenterImpl(Context context, b_2 provider, UserInfoView view) {
+    public UserInfoPresenterImpl(Context context, LifecycleTransformer provider, UserInfoView view) {
         this.context = context;
         this.provider = provider;
         this.view = view;
@@ -55,7 +55,7 @@ public class UserInfoPresenterImpl implements UserInfoPresenter {
                         2,
                         new OssUploader.BatchUploadListener() {
                             @Override
-                            public void onError3(Throwable error) {
+                            public void onError(Throwable error) {
                                 view.showToast("\u4e0a\u4f20\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\uff01");
                                 view.getLoadingDialog().dismiss();
                             }

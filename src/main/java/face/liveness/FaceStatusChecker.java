@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.LivenessTypeEnum;
 
-import vendor.face.sdk.platform.core.FaceConfig2;
+import com.baidu.idl.face.platform.FaceEnvironment;
 
 /**
  * Turns a tracked face's size, pose and tracker status into one FaceStatusEnum and tracks how long
@@ -140,7 +140,7 @@ public class FaceStatusChecker {
         long elapsed = System.currentTimeMillis() - this.statusStartTime;
         // The test is strict: if the threshold were 500, the same status would have to be reported
         // more than 500 ms after it was first seen.
-        if (this.faceStatus == status && elapsed > FaceConfig2.statusStableMillis) {
+        if (this.faceStatus == status && elapsed > FaceEnvironment.TIME_TIPS_REPEAT) {
             this.statusStable = true;
         }
     }

@@ -6,15 +6,15 @@ import android.os.Looper;
 
 import com.baidu.idl.facesdk.FaceTracker;
 
-import vendor.face.sdk.platform.core.stats.StatsLogger;
-import vendor.face.sdk.platform.core.tracking.FaceTrackSession;
+import com.baidu.idl.face.platform.common.LogHelper;
+import com.baidu.idl.face.platform.decode.FaceModule;
 
 /**
  * Subclasses supply processFrame, which runs on the thread that calls submitFrame.
  */
 public abstract class FrameProcessor {
 
-    public FaceTrackSession session;
+    public FaceModule session;
     public byte[] frameData;
     public long startTime;
     public long lastFrameTime;
@@ -33,13 +33,13 @@ public abstract class FrameProcessor {
         this.paused = false;
         // Bound to the main looper, so post() runs its runnables on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        this.session = new FaceTrackSession(tracker);
-        StatsLogger.init();
-        StatsLogger.put("ca", "Baidu-IDL-FaceSDK3.1.0.0");
-        StatsLogger.put("system", Build.VERSION.SDK_INT);
-        StatsLogger.put("version", "3.1.0.0");
-        StatsLogger.put("device", Build.MODEL + " " + Build.MANUFACTURER);
-        StatsLogger.put("stm", System.currentTimeMillis());
+        this.session = new FaceModule(tracker);
+        LogHelper.clear();
+        LogHelper.addLog("ca", "Baidu-IDL-FaceSDK3.1.0.0");
+        LogHelper.addLog("system", Build.VERSION.SDK_INT);
+        LogHelper.addLog("version", "3.1.0.0");
+        LogHelper.addLog("device", Build.MODEL + " " + Build.MANUFACTURER);
+        LogHelper.addLog("stm", System.currentTimeMillis());
     }
 
     public abstract void processFrame(byte[] data);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.j.w;
+import androidx.core.view.ViewCompat;
 
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
@@ -29,13 +29,13 @@ public class DividerDecoration extends FlexibleDividerDecoration {
 
     // 计算分割线的绘制区域
     @Override
-    public Rect a(int position, RecyclerView parent, View child) {
+    public Rect getDividerBound(int position, RecyclerView parent, View child) {
         Rect bounds = new Rect(0,0,0,0);
 
         // Both offsets are added to every edge below, so the divider shifts together with the
         // child.
-        float translationX = w.y(child);
-        float translationY =  w.z(child);
+        float translationX = ViewCompat.getTranslationX(child);
+        float translationY =  ViewCompat.getTranslationY(child);
 
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         // Horizontal extent is the parent width minus padding and the provider's margins. For
@@ -45,9 +45,9 @@ public class DividerDecoration extends FlexibleDividerDecoration {
 
         int size = getDividerSize(position, parent);
 
-        boolean reverseLayout = b(parent);
+        boolean reverseLayout = isReverseLayout(parent);
 
-        if (a == FlexibleDividerDecoration.DividerType.DRAWABLE) {
+        if (mDividerType == FlexibleDividerDecoration.DividerType.DRAWABLE) {
             // drawable type divider
             if (reverseLayout) {
                 // In a reversed layout the divider sits above the child, just outside its top
@@ -72,9 +72,9 @@ public class DividerDecoration extends FlexibleDividerDecoration {
         }
 
 
-        // When h is true, the rect moves back by size into the item's own area, matching the zero
+        // When mPositionInsideItem is true, the rect moves back by size into the item's own area, matching the zero
         // offsets set below.
-        if (h) {
+        if (mPositionInsideItem) {
             if (reverseLayout) {
                 bounds.top += size;
                 bounds.bottom += size;
@@ -88,17 +88,17 @@ public class DividerDecoration extends FlexibleDividerDecoration {
     }
 
     /**
-     * Size comes from the first non-null source in this order: paint stroke width, then f, then
+     * Size comes from the first non-null source in this order: paint stroke width, then mSizeProvider, then
      * drawable intrinsic height. If none is set it throws.
      */
     public final int getDividerSize(int position, RecyclerView parent) {
-        if (this.c_4 != null) {
-            Paint paint = this.c_4.a(position, parent);
+        if (this.mPaintProvider != null) {
+            Paint paint = this.mPaintProvider.dividerPaint(position, parent);
             return (int) paint.getStrokeWidth();
-        } else if (f != null) {
-            return f.a(position, parent);
-        } else if (this.e != null) {
-            Drawable drawable = this.e.a(position, parent);
+        } else if (mSizeProvider != null) {
+            return mSizeProvider.dividerSize(position, parent);
+        } else if (this.mDrawableProvider != null) {
+            Drawable drawable = this.mDrawableProvider.drawableProvider(position, parent);
             return drawable.getIntrinsicHeight();
         } else {
             throw new RuntimeException("failed to get size");
@@ -107,13 +107,13 @@ public class DividerDecoration extends FlexibleDividerDecoration {
 
     // 设置item的偏移
     @Override
-    public void a(Rect outRect, int position, RecyclerView parent) {
-        // When h is true no space is reserved. Otherwise size pixels go above the item in a
+    public void setItemOffsets(Rect outRect, int position, RecyclerView parent) {
+        // When mPositionInsideItem is true no space is reserved. Otherwise size pixels go above the item in a
         // reversed layout and below it otherwise.
-        if (h) {
+        if (mPositionInsideItem) {
             outRect.set(0, 0, 0, 0);
         } else {
-            if (b(parent)) {
+            if (isReverseLayout(parent)) {
                 int b = getDividerSize(position, parent);
                 outRect.set(0, b, 0, 0);
             } else {
@@ -132,7 +132,7 @@ public class DividerDecoration extends FlexibleDividerDecoration {
         int getRightMargin(int position, RecyclerView parent);
     }
 
-    public static class Builder extends FlexibleDividerDecoration.d_2<Builder> {
+    public static class Builder extends FlexibleDividerDecoration.Builder<Builder> {
         /**
          * The default provider gives zero margins on both sides.
          */
@@ -153,7 +153,7 @@ public class DividerDecoration extends FlexibleDividerDecoration {
         }
 
         public DividerDecoration build() {
-            a();
+            checkBuilderParams();
             return new DividerDecoration(this);
         }
 

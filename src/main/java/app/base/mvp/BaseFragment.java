@@ -17,9 +17,9 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import app.base.mvp.view.ToastView;
 
-import d.t.a.d.a.a_2;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
-public abstract class BaseFragment<P extends Presenter> extends a_2 implements ToastView {
+public abstract class BaseFragment<P extends Presenter> extends RxFragment implements ToastView {
     public Context context;
     public P presenter;
     public LifecycleTransformer lifecycleProvider = null;
@@ -29,6 +29,11 @@ public abstract class BaseFragment<P extends Presenter> extends a_2 implements T
         Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    public void showToastRes(int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
     @CallSuper
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -36,6 +41,15 @@ public abstract class BaseFragment<P extends Presenter> extends a_2 implements T
         initViews();
         initData();
         presenter = createPresenter();
+        if (presenter != null) {
+            onPresenterReady(presenter);
+        }
+    }
+
+    /**
+     * presenter创建完成后调用，用于首次加载
+     */
+    public void onPresenterReady(P presenter) {
     }
 
     /**

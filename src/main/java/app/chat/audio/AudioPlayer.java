@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import io.mivorio.app.R;
 
-import d.p.a.i_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * One source plays at a time; each play gets a new SoundPlayer, and events from older ones are
@@ -45,7 +45,7 @@ public abstract class AudioPlayer<T> {
         @Override
         public void run() {
             if (player == null) {
-                i_2.b("playRunnable run when currentAudioPlayer == null");
+                Logger.e("playRunnable run when currentAudioPlayer == null");
                 return;
             }
 

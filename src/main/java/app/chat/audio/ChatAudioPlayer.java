@@ -13,7 +13,7 @@ import app.util.AppContext;
 import app.util.ToastUtils;
 import app.util.storage.StorageDirs;
 
-import d.f.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.mivorio.app.data.model.IMMessage;
 
@@ -32,7 +32,7 @@ public class ChatAudioPlayer extends AudioPlayer<IMMessage> {
     /**
      * Set together through setPlayContext and cleared together by clearPending.
      */
-    public a_2 adapter;
+    public BaseQuickAdapter adapter;
     /**
      * The next onComplete search starts here; playFromAdapter moves it to each item it plays.
      */
@@ -77,8 +77,8 @@ public class ChatAudioPlayer extends AudioPlayer<IMMessage> {
     }
 
 
-    public final boolean playFromAdapter(a_2 adapter, IMMessage message) {
-        List<IMMessage> voiceMessages = adapter.f();
+    public final boolean playFromAdapter(BaseQuickAdapter adapter, IMMessage message) {
+        List<IMMessage> voiceMessages = adapter.getData();
 
         // 找到当前消息的位置
         int index = 0;
@@ -140,7 +140,7 @@ public class ChatAudioPlayer extends AudioPlayer<IMMessage> {
 
     public final void refreshItem(IMMessage message) {
         if (this.adapter != null) {
-            this.adapter.notifyItemChanged(this.adapter.b(message));
+            this.adapter.notifyItemChanged(this.adapter.getItemPosition(message));
         }
     }
 
@@ -262,7 +262,7 @@ public class ChatAudioPlayer extends AudioPlayer<IMMessage> {
         }
     }
 
-    public void setPlayContext(boolean nextAutoPlay, a_2 adapter, IMMessage message) {
+    public void setPlayContext(boolean nextAutoPlay, BaseQuickAdapter adapter, IMMessage message) {
         // 如果该值设置为 false，onComplete 就算有待选消息也不自动消费
         this.autoNext = nextAutoPlay;
         this.adapter = adapter;

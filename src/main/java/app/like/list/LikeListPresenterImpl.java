@@ -7,7 +7,7 @@ import app.net.ApiCallback;
 import app.net.ApiException;
 import app.user.SuperLikePresenter;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.GetLikeList;
 import io.mivorio.app.data.entity.Meet;
@@ -21,10 +21,10 @@ import io.mivorio.app.enums.LikeType;
 
 public class LikeListPresenterImpl implements LikeListView {
     public final LikeListPresenter view;
-    public final b_2 host;
+    public final LifecycleTransformer host;
     public final UserRepository repository;
 
-    public LikeListPresenterImpl(Context context, b_2 host, LikeListPresenter view) {
+    public LikeListPresenterImpl(Context context, LifecycleTransformer host, LikeListPresenter view) {
         this.host = host;
         this.view = view;
         this.repository = new UserRepository(this.host);

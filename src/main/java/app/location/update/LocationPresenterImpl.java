@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.UpdateLocation;
 import io.mivorio.app.data.model.ResultModel;
@@ -13,10 +13,10 @@ import io.mivorio.app.data.source.UserRepository;
 
 public class LocationPresenterImpl implements LocationView{
     public final LocationPresenter view;
-    public final b_2 host;
+    public final LifecycleTransformer host;
     public final UserRepository repository;
 
-    public LocationPresenterImpl(Context context, b_2 host, LocationPresenter view) {
+    public LocationPresenterImpl(Context context, LifecycleTransformer host, LocationPresenter view) {
         this.host = host;
         this.view = view;
         this.repository = new UserRepository(this.host);

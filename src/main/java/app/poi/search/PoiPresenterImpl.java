@@ -6,15 +6,15 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import e.b.Observable;
-import e.b.ObservableEmitter;
-import e.b.ObservableOnSubscribe;
-import e.b.b0.Schedulers;
-import e.b.u.b.AndroidSchedulers;
-import e.b.x.Action;
-import e.b.x.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @SuppressWarnings("rawtypes")
 public class PoiPresenterImpl implements PoiView {
     public final Context context;
-    public final b_2 host;
+    public final LifecycleTransformer host;
     public final PoiPresenter view;
     public AtomicBoolean searching;
     public PoiSearch.Query query;
@@ -30,7 +30,7 @@ public class PoiPresenterImpl implements PoiView {
     public int pageSize = 10; // poi查询每页10条
     public int currentPage = 0;
 
-    public PoiPresenterImpl(Context context, b_2 host, PoiPresenter view) {
+    public PoiPresenterImpl(Context context, LifecycleTransformer host, PoiPresenter view) {
         this.context = context;
         this.host = host;
         this.view = view;
@@ -63,10 +63,10 @@ public class PoiPresenterImpl implements PoiView {
                 emitter.onNext(poiSearch.searchPOI().getPois());
                 emitter.onComplete();
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(host)
-                .a(new Consumer<List<PoiItem>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(host)
+                .subscribe(new Consumer<List<PoiItem>>() {
                     @Override
                     public void accept(List<PoiItem> pois) throws Exception {
                         if (isFirstPage) {

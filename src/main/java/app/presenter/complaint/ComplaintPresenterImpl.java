@@ -2,7 +2,7 @@ package app.presenter.complaint;
 
 import android.content.Context;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiCallback;
 import app.net.ApiException;
@@ -21,10 +21,10 @@ import java.util.List;
 public class ComplaintPresenterImpl implements ComplaintPresenter {
   public final ComplaintView view;
   public final Context context;
-  public final b_2 lifecycle;
+  public final LifecycleTransformer lifecycle;
   public final UserRepository userRepository;
 
-  public ComplaintPresenterImpl(Context context, b_2 lifecycle, ComplaintView view) {
+  public ComplaintPresenterImpl(Context context, LifecycleTransformer lifecycle, ComplaintView view) {
     this.context = context;
     this.lifecycle = lifecycle;
     this.view = view;
@@ -41,18 +41,18 @@ public class ComplaintPresenterImpl implements ComplaintPresenter {
             4,
             new UploadListener() {
               @Override
-              public void onComplete2() {
-                super.onComplete2();
+              public void onComplete() {
+                super.onComplete();
                 view.getLoadingDialog().dismiss();
               }
 
               @Override
-              public void onSuccess2(UploadTask task) {
-                super.onSuccess2(task);
+              public void onSuccess(UploadTask task) {
+                super.onSuccess(task);
                 view.showUploadResult(task);
               }
             })
-        .bindTo(lifecycle);
+        .compose(lifecycle);
   }
 
   @Override

@@ -11,8 +11,8 @@ import app.im.ImConversation;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import e.b.j_2;
-import e.b.x.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import io.mivorio.app.data.entity.DelRecentContact;
 import io.mivorio.app.data.entity.MsgUnRead;
@@ -31,14 +31,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class RecentContactPresenterImpl implements RecentContactPresenter {
   public final RecentContactView view;
-  public final d.t.a.b_2 lifecycle;
+  public final com.trello.rxlifecycle3.LifecycleTransformer lifecycle;
   public final ConversationListener conversationListener;
   public final IMRepository imRepository;
   public final MsgRepository msgRepository;
   public AtomicBoolean loadingContacts = new AtomicBoolean(false);
   public AtomicBoolean loadingRecommend = new AtomicBoolean(false);
 
-  public RecentContactPresenterImpl(Context context, d.t.a.b_2 lifecycle, RecentContactView view) {
+  public RecentContactPresenterImpl(Context context, com.trello.rxlifecycle3.LifecycleTransformer lifecycle, RecentContactView view) {
     this.lifecycle = lifecycle;
     this.view = view;
     imRepository = new IMRepository(lifecycle);
@@ -132,11 +132,11 @@ public class RecentContactPresenterImpl implements RecentContactPresenter {
       loadingContacts.set(false);
       return;
     }
-    j_2.b(recentContactList)
-        .b(
-            new f_2<RecentContact.Ret, MyRecentContact>() {
+    Observable.fromIterable(recentContactList)
+        .map(
+            new Function<RecentContact.Ret, MyRecentContact>() {
               @Override
-              public MyRecentContact a(RecentContact.Ret ret) throws Exception {
+              public MyRecentContact apply(RecentContact.Ret ret) throws Exception {
                 MyRecentContact myRecentContact = new MyRecentContact(ret);
                 if (conversationList != null) {
                   for (V2TIMConversation conversation : conversationList) {
@@ -148,7 +148,7 @@ public class RecentContactPresenterImpl implements RecentContactPresenter {
                 return myRecentContact;
               }
             })
-        .a(
+        .toSortedList(
             // newest first; contacts without a time go last
             new Comparator<MyRecentContact>() {
               @Override
@@ -165,12 +165,12 @@ public class RecentContactPresenterImpl implements RecentContactPresenter {
                 return 0;
               }
             })
-        .b(e.b.b0.b_2.a())
-        .a(e.b.u.b.a_2.a())
-        .a(
-            new e.b.x.b_2<List<MyRecentContact>, Throwable>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
+            new io.reactivex.functions.BiConsumer<List<MyRecentContact>, Throwable>() {
               @Override
-              public void a(
+              public void accept(
                   List<MyRecentContact> myRecentContacts, Throwable throwable) throws Exception {
                 view.showRecentContacts(myRecentContacts);
                 loadingContacts.set(false);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import rx.lifecycle.core.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.base.viewinterface.IPageLoadingView;
 import io.mivorio.app.data.entity.RegAuthGameList;
@@ -16,11 +16,11 @@ import java.util.List;
 
 public class RegAuthPresenterImpl implements RegAuthPresenter {
 
-    public final LifecycleProvider client;
+    public final LifecycleTransformer client;
     public final RegAuthView view;
     public final UserRegRepository repository;
 
-    public RegAuthPresenterImpl(Context context, LifecycleProvider client, RegAuthView view) {
+    public RegAuthPresenterImpl(Context context, LifecycleTransformer client, RegAuthView view) {
         this.client = client;
         this.view = view;
         this.repository = new UserRegRepository(this.client);

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import rx.lifecycle.core.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.RegInviteJoin;
 import io.mivorio.app.data.model.ResultModel;
@@ -14,11 +14,11 @@ import io.mivorio.app.data.source.UserRegRepository;
 
 public class RegInvitePresenterImpl implements RegInvitePresenter {
 
-    public final LifecycleProvider client;
+    public final LifecycleTransformer client;
     public final RegInviteView view;
     public final UserRegRepository repository;
 
-    public RegInvitePresenterImpl(Context context, LifecycleProvider client, RegInviteView view) {
+    public RegInvitePresenterImpl(Context context, LifecycleTransformer client, RegInviteView view) {
         this.client = client;
         this.view = view;
         this.repository = new UserRegRepository(this.client);

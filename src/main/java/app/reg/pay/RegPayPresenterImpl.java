@@ -6,7 +6,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import rx.lifecycle.core.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.base.viewinterface.IPageLoadingView;
 import io.mivorio.app.data.entity.RegPayJoin;
@@ -17,11 +17,11 @@ import io.mivorio.app.enums.PayType;
 
 public class RegPayPresenterImpl implements RegPayPresenter {
 
-    public final LifecycleProvider client;
+    public final LifecycleTransformer client;
     public final RegPayView view;
     public final UserRegRepository repository;
 
-    public RegPayPresenterImpl(Context context, LifecycleProvider client, RegPayView view) {
+    public RegPayPresenterImpl(Context context, LifecycleTransformer client, RegPayView view) {
         this.client = client;
         this.view = view;
         this.repository = new UserRegRepository(this.client);

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.RegChoosePhoto;
 import io.mivorio.app.data.model.ResultModel;
@@ -18,12 +18,12 @@ import java.util.List;
  * 选择照片的presenterImpl
  */
 public class PhotoPresenterImpl implements PhotoPresenter {
-    public final LifecycleProvider lifecycle;
+    public final LifecycleTransformer lifecycle;
     public UserRegRepository repository;
 
     public final PhotoView2 view;
 
-    public PhotoPresenterImpl(Context context, LifecycleProvider lifecycle, PhotoView2 view) {
+    public PhotoPresenterImpl(Context context, LifecycleTransformer lifecycle, PhotoView2 view) {
         this.lifecycle = lifecycle;
         this.view = view;
         repository = new UserRegRepository(this.lifecycle);
@@ -43,7 +43,7 @@ public class PhotoPresenterImpl implements PhotoPresenter {
                         view.showToast(e.getDisplayMessage());
                     }
                 };
-        callback.setLoadingDialog(dialog);
+        callback.setDialog(dialog);
         repository.regChoosePhoto(req, callback);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.base.viewinterface.IPageLoadingView;
 import io.mivorio.app.data.entity.BaseUserInfo;
@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class RegQuestionPresenterImpl implements RegQuestionPresenter {
     public final UserRegRepository repository;
-    public final LifecycleProvider lifecycle;
+    public final LifecycleTransformer lifecycle;
     public final RegQuestionView view;
 
-    public RegQuestionPresenterImpl(Context context, LifecycleProvider lifecycle, RegQuestionView view) {
+    public RegQuestionPresenterImpl(Context context, LifecycleTransformer lifecycle, RegQuestionView view) {
         this.lifecycle = lifecycle;
         this.view = view;
         repository = new UserRegRepository(this.lifecycle);
@@ -45,7 +45,7 @@ public class RegQuestionPresenterImpl implements RegQuestionPresenter {
                         view.showToast(e.getDisplayMessage());
                     }
                 };
-        callback.setLoadingDialog(dialog);
+        callback.setDialog(dialog);
         repository.regQuestionAnswer(req, callback);
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.RegSaveUserInfo;
 import io.mivorio.app.data.model.ResultModel;
@@ -14,10 +14,10 @@ import io.mivorio.app.data.source.UserRegRepository;
 
 public class RegSavePresenterImpl implements RegSaveView {
     public final RegSavePresenter presenter;
-    public final b_2 host;
+    public final LifecycleTransformer host;
     public final UserRegRepository repository;
 
-    public RegSavePresenterImpl(Context context, b_2 host, RegSavePresenter presenter) {
+    public RegSavePresenterImpl(Context context, LifecycleTransformer host, RegSavePresenter presenter) {
         this.host = host;
         this.presenter = presenter;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.RegChooseSex;
 import io.mivorio.app.data.model.ResultModel;
@@ -18,10 +18,10 @@ import io.mivorio.app.enums.Sex;
  */
 public class SexPresenterImpl implements SexPresenter {
     public final UserRegRepository repository;
-    public final LifecycleProvider lifecycle;
+    public final LifecycleTransformer lifecycle;
     public final SexView view;
 
-    public SexPresenterImpl(Context context, LifecycleProvider lifecycle, SexView view) {
+    public SexPresenterImpl(Context context, LifecycleTransformer lifecycle, SexView view) {
         this.lifecycle = lifecycle;
         this.view = view;
         repository = new UserRegRepository(this.lifecycle);
@@ -41,7 +41,7 @@ public class SexPresenterImpl implements SexPresenter {
                         view.showToast(e.getDisplayMessage());
                     }
                 };
-        callback.setLoadingDialog(dialog);
+        callback.setDialog(dialog);
         repository.regChooseSex(req, callback);
     }
 

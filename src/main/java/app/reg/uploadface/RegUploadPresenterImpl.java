@@ -6,7 +6,7 @@ import app.net.ApiCallback;
 import app.net.ApiException;
 import app.user.OssUploader;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.RegUploadFace;
 import io.mivorio.app.data.model.ResultModel;
@@ -18,11 +18,11 @@ import java.util.List;
 public class RegUploadPresenterImpl implements RegUploadView {
     public final RegUploadPresenter presenter;
     public final Context context;
-    public final b_2 host;
+    public final LifecycleTransformer host;
     public final UserRegRepository repository;
 
 
-    public RegUploadPresenterImpl(Context context, b_2 host, RegUploadPresenter presenter) {
+    public RegUploadPresenterImpl(Context context, LifecycleTransformer host, RegUploadPresenter presenter) {
         this.context = context;
         this.host = host;
         this.presenter = presenter;
@@ -41,7 +41,7 @@ public class RegUploadPresenterImpl implements RegUploadView {
         OssUploader uploader = new OssUploader(context);
         uploader.uploadFiles(files, 1, new OssUploader.BatchUploadListener() {
             @Override
-            public void onError3(Throwable t) {
+            public void onError(Throwable t) {
                 presenter.showUploadError();
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.SearchSchool;
 import io.mivorio.app.data.model.ResultModel;
@@ -14,12 +14,12 @@ import io.mivorio.app.data.source.ResourceSource;
 
 public class SearchSchoolPresenterImpl implements SearchSchoolPresenter {
 
-    public final LifecycleProvider lifecycle;
+    public final LifecycleTransformer lifecycle;
     public final SearchSchoolView view;
     public ResourceSource resourceSource;
     public ApiCallback<ResultPage<SearchSchool.Ret>> lastRequest;
 
-    public SearchSchoolPresenterImpl(Context context, LifecycleProvider lifecycle, SearchSchoolView view) {
+    public SearchSchoolPresenterImpl(Context context, LifecycleTransformer lifecycle, SearchSchoolView view) {
         this.lifecycle = lifecycle;
         this.view = view;
         resourceSource = new ResourceSource(this.lifecycle);

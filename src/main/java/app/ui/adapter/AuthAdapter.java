@@ -13,7 +13,7 @@ import io.mivorio.app.enums.UserAuthStatus;
 
 import java.util.List;
 
-public class AuthAdapter extends d.f.a.a.a.a_2<RegAuthList.AuthInfo, BaseViewHolder> {
+public class AuthAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<RegAuthList.AuthInfo, BaseViewHolder> {
 
 
     public AuthAdapter(List<RegAuthList.AuthInfo> data) {
@@ -22,7 +22,7 @@ public class AuthAdapter extends d.f.a.a.a.a_2<RegAuthList.AuthInfo, BaseViewHol
 
     // 绑定item数据
     @Override
-    public void a(BaseViewHolder helper, RegAuthList.AuthInfo item) {
+    public void convert(BaseViewHolder helper, RegAuthList.AuthInfo item) {
         AuthType authType = item.getAuthType();
         // The background is rebuilt on every bind from the auth type's color with 14 dp corners.
         helper.findView(R.id.rl_content).setBackground(createBackground(authType.getColor(), DisplayUtils.dp2px(14.0f)));
@@ -59,11 +59,11 @@ public class AuthAdapter extends d.f.a.a.a.a_2<RegAuthList.AuthInfo, BaseViewHol
     /**
      * Returns a new drawable filled with the given color at the given corner radius.
      */
-    public final d.q.a.k.i.a_2 createBackground(final int color, int cornerRadius) {
-        d.q.a.k.i.a_2 drawable = new d.q.a.k.i.a_2();
-        drawable.a(ColorStateList.valueOf(color));
+    public final com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable createBackground(final int color, int cornerRadius) {
+        com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable drawable = new com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable();
+        drawable.setBgData(ColorStateList.valueOf(color));
         drawable.setCornerRadius(cornerRadius);
-        drawable.a(false);
+        drawable.setIsRadiusAdjustBounds(false);
         return drawable;
     }
 }

@@ -11,7 +11,7 @@ import io.mivorio.app.data.entity.RegAuthGameList;
 
 import java.util.List;
 
-public class AuthGameAdapter extends d.f.a.a.a.a_2<RegAuthGameList.Ret, BaseViewHolder> {
+public class AuthGameAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<RegAuthGameList.Ret, BaseViewHolder> {
 
     public AuthGameAdapter(List<RegAuthGameList.Ret> data) {
         // Rows use item_auth_game and show the game's name and icon.
@@ -20,8 +20,8 @@ public class AuthGameAdapter extends d.f.a.a.a.a_2<RegAuthGameList.Ret, BaseView
 
     // 绑定item数据
     @Override
-    public void a(BaseViewHolder helper, RegAuthGameList.Ret item) {
+    public void convert(BaseViewHolder helper, RegAuthGameList.Ret item) {
         helper.setText(R.id.tv_title, item.getGameName());
-        GlideImageEngine.getInstance().loadImage(e(), item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
+        GlideImageEngine.getInstance().loadImage(getContext(), item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
     }
 }

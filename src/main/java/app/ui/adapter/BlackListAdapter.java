@@ -11,7 +11,7 @@ import io.mivorio.app.data.entity.GetBlackList;
 
 import java.util.List;
 
-public class BlackListAdapter extends d.f.a.a.a.a_2<GetBlackList.Ret, BaseViewHolder> {
+public class BlackListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GetBlackList.Ret, BaseViewHolder> {
 
     /**
      * Rows use item_black_list and show each entry's photo and nickname.
@@ -22,8 +22,8 @@ public class BlackListAdapter extends d.f.a.a.a.a_2<GetBlackList.Ret, BaseViewHo
 
     // 绑定item数据
     @Override
-    public void a(BaseViewHolder helper, GetBlackList.Ret item) {
-        GlideImageEngine.getInstance().loadImageDefault(e(), item.getPhoto(), (ImageView) helper.getView(R.id.iv_icon));
+    public void convert(BaseViewHolder helper, GetBlackList.Ret item) {
+        GlideImageEngine.getInstance().loadImageDefault(getContext(), item.getPhoto(), (ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_name, item.getNickName());
     }
 }

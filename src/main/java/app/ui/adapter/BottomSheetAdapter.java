@@ -5,11 +5,11 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
-import app.dialog.AnswerDialogBuilder;
+import io.mivorio.app.dialog.AnswerDialogBuilder;
 
 import java.util.List;
 
-public class BottomSheetAdapter<T> extends d.f.a.a.a.a_2<AnswerDialogBuilder.OptionItem<T>, BaseViewHolder> {
+public class BottomSheetAdapter<T> extends com.chad.library.adapter.base.BaseQuickAdapter<AnswerDialogBuilder.OptionItem<T>, BaseViewHolder> {
 
     public BottomSheetAdapter(List<AnswerDialogBuilder.OptionItem<T>> data) {
         super(R.layout.item_bottom_sheet_item, data);
@@ -17,7 +17,7 @@ public class BottomSheetAdapter<T> extends d.f.a.a.a.a_2<AnswerDialogBuilder.Opt
 
     // 绑定item数据
     @Override
-    public void a(BaseViewHolder helper, AnswerDialogBuilder.OptionItem<T> item) {
+    public void convert(BaseViewHolder helper, AnswerDialogBuilder.OptionItem<T> item) {
         TextView tvContent = helper.getView(R.id.tv_content);
         // getValue() must not be null, because its toString() is the row label. isSelected drives
         // the view's selected state.

@@ -41,23 +41,23 @@ public class ChatContext extends BaseProviderMultiAdapter<IMMessage> {
         super(data);
         this.chatModel = chatModel;
         // 按消息类型注册item provider
-        a(new TextSelfItemProvider(true, 1));
-        a(new TextOtherItemProvider(false, 1));
-        a(new LocationSelfItemProvider(true, 7));
-        a(new LocationOtherItemProvider(false, 7));
-        a(new ImageSelfItemProvider(true, 3));
-        a(new ImageOtherItemProvider(false, 3));
-        a(new SoundSelfItemProvider(true, 4));
-        a(new SoundOtherItemProvider(false, 4));
-        a(new CustomTipProvider());
-        a(new CustomTipProvider());
-        a(new UnsupportedMessageProvider());
+        addItemProvider(new TextSelfItemProvider(true, 1));
+        addItemProvider(new TextOtherItemProvider(false, 1));
+        addItemProvider(new LocationSelfItemProvider(true, 7));
+        addItemProvider(new LocationOtherItemProvider(false, 7));
+        addItemProvider(new ImageSelfItemProvider(true, 3));
+        addItemProvider(new ImageOtherItemProvider(false, 3));
+        addItemProvider(new SoundSelfItemProvider(true, 4));
+        addItemProvider(new SoundOtherItemProvider(false, 4));
+        addItemProvider(new CustomTipProvider());
+        addItemProvider(new CustomTipProvider());
+        addItemProvider(new UnsupportedMessageProvider());
         selfMessageIds = new LinkedHashSet<>();
     }
 
     // 根据消息类型返回item类型，自己发送的消息类型加1000
     @Override
-    public int a(List<? extends IMMessage> data, int position) {
+    public int getItemType(List<? extends IMMessage> data, int position) {
 
         IMMessage message = data.get(position);
         // For element type 2, only custom type 100 maps to item type 100. Other custom types, or
@@ -103,34 +103,41 @@ public class ChatContext extends BaseProviderMultiAdapter<IMMessage> {
     }
 
     public void removeItem(IMMessage item) {
-        super.c(item);
+        super.remove(item);
     }
 
     public ChatModel getChatModel() {
         return chatModel;
     }
 
+    /**
+     * 最后一条消息在列表中的位置（含头部）
+     */
+    public int getLastPosition() {
+        return getData().size() - 1 + getHeaderLayoutCount();
+    }
+
     // 按位置移除消息
     @Override
-    public void d(int position) {
-        super.d(position);
+    public void removeAt(int position) {
+        super.removeAt(position);
     }
 
     // 添加一条消息并更新时间提示
     @Override
-    public void a(IMMessage item) {
-        super.a(item);
+    public void addData(IMMessage item) {
+        super.addData(item);
         // Appending continues from lastMessage and moves it forward.
         updateTimeTips(Collections.singletonList(item), false, true);
     }
 
     // 在指定位置添加消息并更新时间提示
     @Override
-    public void a(int position, Collection<? extends IMMessage> newData) {
-        super.a(position, newData);
-        // When g() is 0, the inserted batch also sets lastMessage. Otherwise lastMessage is left
+    public void addData(int position, Collection<? extends IMMessage> newData) {
+        super.addData(position, newData);
+        // When getDefItemCount() is 0, the inserted batch also sets lastMessage. Otherwise lastMessage is left
         // unchanged.
-        if (g() == 0) {
+        if (getDefItemCount() == 0) {
             updateTimeTips(newData, true, true);
         } else {
             updateTimeTips(newData, true, false);

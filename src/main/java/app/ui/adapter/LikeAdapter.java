@@ -11,15 +11,15 @@ import io.mivorio.app.data.entity.GetLikeList;
 
 import java.util.List;
 
-public class LikeAdapter extends d.f.a.a.a.a_2<GetLikeList.Ret,BaseViewHolder> {
+public class LikeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GetLikeList.Ret,BaseViewHolder> {
     public LikeAdapter(List data) {
         super(R.layout.item_like_user,data);
     }
 
     // 绑定item数据
     @Override
-    public void a(BaseViewHolder helper, GetLikeList.Ret item) {
-        GlideImageEngine.getInstance().loadImageDefault(e(), item.getPhoto(), (ImageView) helper.getView(R.id.civ_photo));
+    public void convert(BaseViewHolder helper, GetLikeList.Ret item) {
+        GlideImageEngine.getInstance().loadImageDefault(getContext(), item.getPhoto(), (ImageView) helper.getView(R.id.civ_photo));
         helper.setText(R.id.tv_nick_name, item.getNickName());
         helper.setText(R.id.tv_des, item.getDes());
         // Both buttons are reset on every bind so a recycled row doesn't keep the super-like

@@ -8,7 +8,7 @@ import io.mivorio.app.R;
 
 import java.util.List;
 
-public class LocationAdapter extends d.f.a.a.a.a_2<PoiItem, BaseViewHolder> {
+public class LocationAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<PoiItem, BaseViewHolder> {
     /**
      * Starts at 0, so the first POI counts as selected before any tap.
      */
@@ -27,7 +27,7 @@ public class LocationAdapter extends d.f.a.a.a.a_2<PoiItem, BaseViewHolder> {
     }
 
     public PoiItem getSelectedItem() {
-        List<PoiItem> list = f();
+        List<PoiItem> list = getData();
         // Null or too-short data returns null instead of throwing.
         if (list != null && list.size() > selectedPosition) {
             return list.get(selectedPosition);
@@ -37,7 +37,7 @@ public class LocationAdapter extends d.f.a.a.a.a_2<PoiItem, BaseViewHolder> {
 
     // 绑定item数据
     @Override
-    public void a(BaseViewHolder helper, PoiItem item) {
+    public void convert(BaseViewHolder helper, PoiItem item) {
         helper.setText(R.id.tv_title, item.getTitle());
         if (TextUtils.isEmpty(item.getSnippet())) {
             helper.setGone(R.id.tv_path, true);

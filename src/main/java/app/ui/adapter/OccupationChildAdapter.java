@@ -3,13 +3,13 @@ package app.ui.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
-import app.util.ResUtils;
+import io.mivorio.app.util.ResUtils;
 
 import io.mivorio.app.data.entity.GetAllOccupation;
 
 import java.util.List;
 
-public class OccupationChildAdapter extends d.f.a.a.a.a_2<GetAllOccupation.SubItem, BaseViewHolder> {
+public class OccupationChildAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GetAllOccupation.SubItem, BaseViewHolder> {
 
     /**
      * -1 means nothing is selected. Negative indexes are never passed to notifyItemChanged.
@@ -32,7 +32,7 @@ public class OccupationChildAdapter extends d.f.a.a.a.a_2<GetAllOccupation.SubIt
 
     // 绑定item数据
     @Override
-    public void a(BaseViewHolder helper, GetAllOccupation.SubItem item) {
+    public void convert(BaseViewHolder helper, GetAllOccupation.SubItem item) {
         helper.setText(R.id.tv_title, item.getName());
         // The selected row only changes its text color. The background is never set here.
         if (selectedPosition == helper.getAdapterPosition()) {

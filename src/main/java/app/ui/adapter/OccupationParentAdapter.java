@@ -3,13 +3,13 @@ package app.ui.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
-import app.util.ResUtils;
+import io.mivorio.app.util.ResUtils;
 
 import io.mivorio.app.data.entity.GetAllOccupation;
 
 import java.util.List;
 
-public class OccupationParentAdapter extends d.f.a.a.a.a_2<GetAllOccupation.Ret, BaseViewHolder> {
+public class OccupationParentAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GetAllOccupation.Ret, BaseViewHolder> {
 
     public int selectedPosition;
 
@@ -26,15 +26,15 @@ public class OccupationParentAdapter extends d.f.a.a.a.a_2<GetAllOccupation.Ret,
 
     public GetAllOccupation.Ret getSelectedItem() {
         // An index at or past the end gives null. Selection starts at 0.
-        if (f().size() <= selectedPosition) {
+        if (getData().size() <= selectedPosition) {
             return null;
         }
-        return f().get(selectedPosition);
+        return getData().get(selectedPosition);
     }
 
     // 绑定item数据
     @Override
-    public void a(BaseViewHolder helper, GetAllOccupation.Ret item) {
+    public void convert(BaseViewHolder helper, GetAllOccupation.Ret item) {
         helper.setText(R.id.tv_title, item.getName());
         // The selected row gets the theme background with white text. Others get a white
         // background with black text.

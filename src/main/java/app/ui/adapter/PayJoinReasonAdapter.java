@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
-import d.f.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.image.GlideImageEngine;
-import app.main.core.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import io.mivorio.app.data.entity.RegPayJoinReason;
 
 import java.util.List;
 
-public class PayJoinReasonAdapter extends a_2<RegPayJoinReason.Reason, BaseViewHolder> {
+public class PayJoinReasonAdapter extends BaseQuickAdapter<RegPayJoinReason.Reason, BaseViewHolder> {
 
 
     public PayJoinReasonAdapter(List<RegPayJoinReason.Reason> data) {
@@ -23,7 +23,7 @@ public class PayJoinReasonAdapter extends a_2<RegPayJoinReason.Reason, BaseViewH
     }
 
     @Override
-    public void a(BaseViewHolder helper, RegPayJoinReason.Reason item) {
+    public void convert(BaseViewHolder helper, RegPayJoinReason.Reason item) {
         int color = Color.parseColor(item.getColor());
 
         helper.itemView.setBackground(createRoundedBackground(color,
@@ -31,14 +31,14 @@ public class PayJoinReasonAdapter extends a_2<RegPayJoinReason.Reason, BaseViewH
 
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_des, item.getDescription());
-        GlideImageEngine.getInstance().loadImage(e(), item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
+        GlideImageEngine.getInstance().loadImage(getContext(), item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
     }
 
-    public final d.q.a.k.i.a_2 createRoundedBackground(int color, int radius) {
-        d.q.a.k.i.a_2 drawable = new d.q.a.k.i.a_2();
-        drawable.a(ColorStateList.valueOf(color));
+    public final com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable createRoundedBackground(int color, int radius) {
+        com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable drawable = new com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable();
+        drawable.setBgData(ColorStateList.valueOf(color));
         drawable.setCornerRadius(radius);
-        drawable.a(false);
+        drawable.setIsRadiusAdjustBounds(false);
         return drawable;
     }
 }

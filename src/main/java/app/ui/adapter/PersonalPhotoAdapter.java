@@ -5,29 +5,29 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
-import d.f.a.a.a.a_2;
-import d.f.a.a.a.g.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.DraggableModule;
 import app.image.GlideImageEngine;
 
 import io.mivorio.app.data.entity.BaseImageRet;
 
 import java.util.List;
 
-public class PersonalPhotoAdapter extends a_2<BaseImageRet, BaseViewHolder> implements d_2 {
+public class PersonalPhotoAdapter extends BaseQuickAdapter<BaseImageRet, BaseViewHolder> implements DraggableModule {
     public PersonalPhotoAdapter(List<BaseImageRet> list) {
         super(R.layout.item_person_center_photo, list);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return f().size() > position ? 0 : 1;
+        return getData().size() > position ? 0 : 1;
     }
 
     @Override
-    public void a(BaseViewHolder helper, BaseImageRet item) {
+    public void convert(BaseViewHolder helper, BaseImageRet item) {
         helper.setGone(R.id.iv_self, true);
         if (item != null) {
-            GlideImageEngine.getInstance().loadImage(e(), item.getUrl(), (ImageView) helper.getView(R.id.iv_photo));
+            GlideImageEngine.getInstance().loadImage(getContext(), item.getUrl(), (ImageView) helper.getView(R.id.iv_photo));
             if (item.isSelf()) {
                 helper.setVisible(R.id.iv_self, true);
             }
@@ -39,14 +39,14 @@ public class PersonalPhotoAdapter extends a_2<BaseImageRet, BaseViewHolder> impl
 
     @Override
     public BaseImageRet getItem(int position) {
-        if (position >= f().size()) {
+        if (position >= getData().size()) {
             return null;
         }
         return super.getItem(position);
     }
 
     @Override
-    public int g() {
+    public int getDefItemCount() {
         return 6;
     }
 }

@@ -3,13 +3,13 @@ package app.ui.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
-import d.f.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.mivorio.app.data.entity.GetUserInfo;
 
 import java.util.List;
 
-public class QaAdapter extends a_2<GetUserInfo.Qa, BaseViewHolder> {
+public class QaAdapter extends BaseQuickAdapter<GetUserInfo.Qa, BaseViewHolder> {
 
 
     public QaAdapter(List<GetUserInfo.Qa> data) {
@@ -17,7 +17,7 @@ public class QaAdapter extends a_2<GetUserInfo.Qa, BaseViewHolder> {
     }
 
     @Override
-    public void a(BaseViewHolder helper, GetUserInfo.Qa item) {
+    public void convert(BaseViewHolder helper, GetUserInfo.Qa item) {
         helper.setText(R.id.tv_q, item.getQuestion().getQuestion());
         helper.setText(R.id.tv_a, item.getAnswer());
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
-import d.f.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.mivorio.app.data.entity.RegQuestionList;
 import io.mivorio.app.weiget.TagGroup;
@@ -19,19 +19,19 @@ import io.mivorio.app.weiget.TagGroup;
 import java.util.Collections;
 import java.util.List;
 
-public class QuestionAdapter extends a_2<RegQuestionList.Ret, QuestionAdapter.QuestionViewHolder> {
+public class QuestionAdapter extends BaseQuickAdapter<RegQuestionList.Ret, QuestionAdapter.QuestionViewHolder> {
 
     public QuestionAdapter(List<RegQuestionList.Ret> data) {
         super(R.layout.item_question, data);
     }
 
     @Override
-    public void c(QuestionViewHolder holder, int position) {
-        super.c(holder, position);
+    public void onBindViewHolder(QuestionViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
     }
 
     @Override
-    public void a(QuestionViewHolder helper, RegQuestionList.Ret item) {
+    public void convert(QuestionViewHolder helper, RegQuestionList.Ret item) {
         helper.bind(item);
     }
 
@@ -86,7 +86,7 @@ public class QuestionAdapter extends a_2<RegQuestionList.Ret, QuestionAdapter.Qu
 
             tagGroup.setOnTagRemoveListener(new TagGroup.OnTagRemoveListener() {
                 @Override
-                public void onTagRemove(int position, String tag) {
+                public void onTagRemoved(int position, String tag) {
                     if (getBoundQuestion(QuestionViewHolder.this) != null) {
                         getBoundQuestion(QuestionViewHolder.this).getMyAnswer().remove(position);
                     }

@@ -5,19 +5,19 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
-import d.f.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.mivorio.app.data.entity.SearchSchool;
 
 import java.util.List;
 
-public class SearchSchoolAdapter extends a_2<SearchSchool.Ret, BaseViewHolder> {
+public class SearchSchoolAdapter extends BaseQuickAdapter<SearchSchool.Ret, BaseViewHolder> {
     public SearchSchoolAdapter(List<SearchSchool.Ret> data) {
         super(R.layout.item_search_school, data);
     }
 
     @Override
-    public void a(BaseViewHolder helper, SearchSchool.Ret item) {
+    public void convert(BaseViewHolder helper, SearchSchool.Ret item) {
         if (!TextUtils.isEmpty(item.getNameZh())) {
             helper.setText(R.id.tv_title, item.getNameZh());
 

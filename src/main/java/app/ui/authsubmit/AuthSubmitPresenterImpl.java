@@ -3,7 +3,7 @@ package app.ui.authsubmit;
 import android.app.Dialog;
 import android.content.Context;
 
-import app.base.mvp.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiCallback;
 import app.net.ApiException;
@@ -15,12 +15,12 @@ import io.mivorio.app.data.source.UserRegRepository;
 import io.mivorio.app.data.source.UserRepository;
 
 public class AuthSubmitPresenterImpl implements AuthSubmitPresenter {
-    public final LifecycleProvider provider;
+    public final LifecycleTransformer provider;
     public final AuthSubmitView view;
     public final UserRegRepository regRepository;
     public final UserRepository userRepository;
 
-    public AuthSubmitPresenterImpl(Context context, LifecycleProvider provider,
+    public AuthSubmitPresenterImpl(Context context, LifecycleTransformer provider,
                                  AuthSubmitView view) {
         this.provider = provider;
         this.view = view;

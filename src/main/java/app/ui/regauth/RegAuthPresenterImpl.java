@@ -14,15 +14,15 @@ import io.mivorio.app.data.source.UserRepository;
 
 import java.util.List;
 
-import app.base.mvp.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public class RegAuthPresenterImpl implements RegAuthPresenter {
-    public final LifecycleProvider provider;
+    public final LifecycleTransformer provider;
     public final RegAuthView view;
     public final UserRegRepository regRepository;
     public final UserRepository userRepository;
 
-    public RegAuthPresenterImpl(Context context, LifecycleProvider provider, RegAuthView view) {
+    public RegAuthPresenterImpl(Context context, LifecycleTransformer provider, RegAuthView view) {
         this.provider = provider;
         this.view = view;
         regRepository = new UserRegRepository(this.provider);

@@ -2,15 +2,15 @@ package app.user.home;
 
 import android.content.Context;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.source.UserRepository;
 
 public class UserPresenterImpl implements UserView {
-    public final b_2 host;
+    public final LifecycleTransformer host;
     public final UserPresenter view;
 
-    public UserPresenterImpl(Context context, b_2 host, UserPresenter view) {
+    public UserPresenterImpl(Context context, LifecycleTransformer host, UserPresenter view) {
         this.host = host;
         this.view = view;
 

@@ -8,7 +8,7 @@ import app.net.ApiCallback;
 import app.net.ApiException;
 import app.user.SuperLikePresenter;
 
-import d.t.a.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.base.viewinterface.IPageLoadingView;
 import io.mivorio.app.data.entity.MeetCtrl;
@@ -23,12 +23,12 @@ import io.mivorio.app.data.source.UserRepository;
  */
 public class UserIndexPresenterImpl implements UserIndexPresenter {
 
-    public final LifecycleProvider lifecycle;
+    public final LifecycleTransformer lifecycle;
     public final UserIndexView view;
     public final UserRepository userRepository;
     public final SuperLikePresenter meetController;
 
-    public UserIndexPresenterImpl(Context context, LifecycleProvider lifecycle, UserIndexView view) {
+    public UserIndexPresenterImpl(Context context, LifecycleTransformer lifecycle, UserIndexView view) {
         this.lifecycle = lifecycle;
         this.view = view;
         userRepository = new UserRepository(this.lifecycle);

@@ -2,12 +2,12 @@ package app.user.stub;
 
 import android.content.Context;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public class StubPresenterImpl implements StubView {
     public final StubPresenter presenter;
 
-    public StubPresenterImpl(Context context, b_2 host, StubPresenter presenter) {
+    public StubPresenterImpl(Context context, LifecycleTransformer host, StubPresenter presenter) {
         this.presenter = presenter;
         this.presenter.setPresenter(this);
     }

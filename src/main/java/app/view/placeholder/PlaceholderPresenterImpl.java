@@ -5,4 +5,8 @@ package app.view.placeholder;
  * 实现
  */
 public class PlaceholderPresenterImpl implements PlaceholderPresenter {
+
+    @Override
+    public void onDestroy() {
+    }
 }

@@ -12,7 +12,7 @@ import app.im.ImMessageSender;
 import app.net.ApiCallback;
 import app.net.ApiException;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.data.entity.RecentContactDetail;
 import io.mivorio.app.data.entity.UpdateBlackList;
@@ -27,13 +27,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ChatPresenterImpl implements ChatPresenter {
   public final ChatView view;
-  public final b_2 lifecycle;
+  public final LifecycleTransformer lifecycle;
   public final MessageListener messageListener;
   public final IMRepository imRepository;
   public final UserRepository userRepository;
   public AtomicBoolean loadingMessages = new AtomicBoolean(false);
 
-  public ChatPresenterImpl(Context context, b_2 lifecycle, ChatView view) {
+  public ChatPresenterImpl(Context context, LifecycleTransformer lifecycle, ChatView view) {
     this.lifecycle = lifecycle;
     this.view = view;
     imRepository = new IMRepository(lifecycle);

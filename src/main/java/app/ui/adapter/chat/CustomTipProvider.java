@@ -9,17 +9,17 @@ import io.mivorio.app.data.model.IMMessage;
 public class CustomTipProvider extends BaseItemProvider<IMMessage> {
 
     @Override
-    public int f() {
+    public int getItemViewType() {
         return 100;
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.item_message_tip;
     }
 
     @Override
-    public void a(BaseViewHolder helper, IMMessage item) {
+    public void convert(BaseViewHolder helper, IMMessage item) {
         helper.setText(R.id.tv_content, item.getCustomData().getText());
     }
 }

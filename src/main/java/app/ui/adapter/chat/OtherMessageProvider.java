@@ -24,29 +24,29 @@ public abstract class OtherMessageProvider<VH extends BaseOtherItemViewHolder> e
 
     // Item types of the extra variant are offset by 1000
     @Override
-    public int f() {
+    public int getItemViewType() {
         return hasExtraType ? baseItemType + 1000 : baseItemType;
     }
 
 
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
-        return createHolder(parent, viewType, LayoutInflater.from(a).inflate(g(), parent, false));
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType, LayoutInflater.from(context).inflate(getLayoutId(), parent, false));
     }
 
     public abstract VH createHolder(ViewGroup parent, int viewType, View view);
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.item_message_other;
     }
 
     @Override
-    public void a(BaseViewHolder holder, IMMessage item) {
+    public void convert(BaseViewHolder holder, IMMessage item) {
         BaseOtherItemViewHolder holder2 = (BaseOtherItemViewHolder) holder;
-        ChatContext context = (ChatContext) a();
+        ChatContext context = (ChatContext) getAdapter();
 
-        holder2.bindData(item, context.getBindExtra());
-        holder2.bindContent(context.resolveContent(item));
+        holder2.bindData(item, context.getChatModel());
+        holder2.bindContent(item);
     }
 }

@@ -9,17 +9,17 @@ import io.mivorio.app.data.model.IMMessage;
 public class UnsupportedMessageProvider extends BaseItemProvider<IMMessage> {
 
     @Override
-    public int f() {
+    public int getItemViewType() {
         return -1;
     }
 
     @Override
-    public int g() {
+    public int getLayoutId() {
         return R.layout.item_message_tip;
     }
 
     @Override
-    public void a(BaseViewHolder helper, IMMessage item) {
+    public void convert(BaseViewHolder helper, IMMessage item) {
         helper.setText(R.id.tv_content, "暂不支持的消息类型");
     }
 }

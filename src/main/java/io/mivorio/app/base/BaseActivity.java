@@ -69,13 +69,23 @@ public abstract class BaseActivity<P extends Presenter> extends RxAppCompatActiv
         initData(savedInstanceState);
         titleBar = findViewById(R.id.title_bar);
         if (titleBar != null) {
-            titleBar.a(getTitle() == null ? "" : String.valueOf(getTitle()));
-            titleBar.a().setOnClickListener(v -> onBackPressed());
+            titleBar.setTitle(getTitle() == null ? "" : String.valueOf(getTitle()));
+            titleBar.addLeftBackImageButton().setOnClickListener(v -> onBackPressed());
         }
         initTitleBar(titleBar);
         bindListeners();
         initViews();
         presenter = createPresenter();
+        if (presenter != null) {
+            onPresenterReady(presenter);
+        }
+    }
+
+    /**
+     * presenter创建完成后调用，用于首次加载
+     */
+    public void onPresenterReady(P presenter) {
+
     }
 
     public void preCreate() {
@@ -125,7 +135,7 @@ public abstract class BaseActivity<P extends Presenter> extends RxAppCompatActiv
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         if (titleBar != null) {
-            titleBar.a(getTitle() == null ? "" : String.valueOf(getTitle()));
+            titleBar.setTitle(getTitle() == null ? "" : String.valueOf(getTitle()));
         }
     }
 
@@ -133,7 +143,7 @@ public abstract class BaseActivity<P extends Presenter> extends RxAppCompatActiv
     public void setTitle(int titleId) {
         super.setTitle(titleId);
         if (titleBar != null) {
-            titleBar.f(titleId);
+            titleBar.setTitle(titleId);
         }
     }
 

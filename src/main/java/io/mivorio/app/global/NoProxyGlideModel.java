@@ -6,24 +6,24 @@ import app.net.HttpClientFactory;
 
 import com.bumptech.glide.Registry;
 
-import d.e.a.c_2;
-import d.e.a.m.k.g_2;
-import d.e.a.o.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
-import g.d0;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 
-public class NoProxyGlideModel extends a_2 {
+public class NoProxyGlideModel extends AppGlideModule {
 
     @Override
-    public void a(final Context context, c_2 glide, Registry registry) {
-        d0 client = HttpClientFactory.createClient("Glide", "");
-        registry.b(g_2.class, InputStream.class, new d.e.a.l.a.c_2.a_2(client));
+    public void registerComponents(final Context context, Glide glide, Registry registry) {
+        OkHttpClient client = HttpClientFactory.createClient("Glide", "");
+        registry.replace(GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(client));
     }
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

@@ -1,8 +1,8 @@
 package io.mivorio.app.manager;
 
-import g.h0;
-import g.j_2;
-import g.k_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,23 +13,23 @@ import java.security.MessageDigest;
 /**
  * 下载请求回调
  */
-public class ApkDownloadCallback implements k_2 {
+public class ApkDownloadCallback implements Callback {
 
     public final ApkDownloadEmitter owner;
-    public final e.b.k_2 emitter;
+    public final io.reactivex.ObservableEmitter emitter;
 
-    public ApkDownloadCallback(ApkDownloadEmitter owner, e.b.k_2 emitter) {
+    public ApkDownloadCallback(ApkDownloadEmitter owner, io.reactivex.ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }
 
     @Override
-    public void onFailure(j_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         emitter.onError(e);
     }
 
     @Override
-    public void onResponse(j_2 call, h0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         final int BUFFER_SIZE = 1024 * 8;
         final byte[] buf = new byte[BUFFER_SIZE];
         int len = 0;
@@ -40,8 +40,8 @@ public class ApkDownloadCallback implements k_2 {
         File file = new File(dir, owner.fileName);
         InputStream is = null;
         try {
-            is = response.a().byteStream();
-            long total = response.a().contentLength();
+            is = response.body().byteStream();
+            long total = response.body().contentLength();
             fos = new FileOutputStream(file);
             MessageDigest digest = MessageDigest.getInstance("MD5");
             long sum = 0;
@@ -61,7 +61,7 @@ public class ApkDownloadCallback implements k_2 {
                 emitter.onError(new IOException("md5 mismatch"));
                 return;
             }
-            emitter.a(file);
+            emitter.onNext(file);
         } catch (Exception e) {
             e.printStackTrace();
             emitter.onError(e);

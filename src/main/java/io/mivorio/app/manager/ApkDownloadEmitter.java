@@ -4,28 +4,28 @@ import android.os.Handler;
 
 import com.vector.update_app.HttpManager;
 
-import e.b.k_2;
-import e.b.l;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import g.d0;
-import g.f0;
-import g.j_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import java.io.File;
 
 /**
  * apk文件下载emitter
  */
-public class ApkDownloadEmitter implements l<File> {
+public class ApkDownloadEmitter implements ObservableOnSubscribe<File> {
 
     public final String url;
     public final String dir;
     public final String fileName;
     public final Handler handler;
-    public final HttpManager.b_2 callback;
+    public final HttpManager.FileCallback callback;
     public final String md5;
 
-    public ApkDownloadEmitter(AppUpdateManager.UpdateHttpUtil owner, String url, String dir, String fileName, Handler handler, HttpManager.b_2 callback) {
+    public ApkDownloadEmitter(AppUpdateManager.UpdateHttpUtil owner, String url, String dir, String fileName, Handler handler, HttpManager.FileCallback callback) {
         this.url = url;
         this.dir = dir;
         this.fileName = fileName;
@@ -35,10 +35,10 @@ public class ApkDownloadEmitter implements l<File> {
     }
 
     @Override
-    public void a(final k_2<File> emitter) throws Exception {
-        final f0 request = new f0.a_2().url(url).build();
-        final d0 client = new d0();
-        final j_2 call = client.a(request);
+    public void subscribe(final ObservableEmitter<File> emitter) throws Exception {
+        final Request request = new Request.Builder().url(url).build();
+        final OkHttpClient client = new OkHttpClient();
+        final Call call = client.newCall(request);
         call.enqueue(new ApkDownloadCallback(this, emitter));
     }
 }

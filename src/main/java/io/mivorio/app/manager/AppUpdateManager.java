@@ -10,13 +10,13 @@ import io.mivorio.app.R;
 import com.vector.update_app.HttpManager;
 import com.vector.update_app.UpdateAppBean;
 
-import d.u.a.c_2;
+import com.vector.update_app.UpdateCallback;
 
 import app.net.ApiCallback;
 import app.net.ApiException;
-import common.app.base.util.JsonUtils;
-import common.app.base.util.PrefsUtil;
-import e.b.o;
+import io.mivorio.app.util.JsonUtils;
+import io.mivorio.app.util.PrefsUtil;
+import io.reactivex.Observer;
 
 import io.mivorio.app.data.entity.AppUpdate;
 import io.mivorio.app.data.model.ResultModel;
@@ -32,36 +32,36 @@ public class AppUpdateManager {
 
     /** 检查是否有更新 */
     public static void checkForUpdate(Activity activity, final Dialog dialog) {
-        d.u.a.b_2.c_2 build = new d.u.a.b_2.c_2();
-        build.a(activity);
-        build.a(new UpdateHttpUtil());
-        build.c("https://api.update.example/app/");
-        build.a(true);
-        build.a(activity.getResources().getColor(R.color.theme_color1));
-        build.a("");
-        if (dialog == null) build.q();
-        build.a()
-                .a(new c_2() {
+        com.vector.update_app.UpdateAppManager.Builder build = new com.vector.update_app.UpdateAppManager.Builder();
+        build.setActivity(activity);
+        build.setHttpManager(new UpdateHttpUtil());
+        build.setUpdateUrl("https://api.update.example/app/");
+        build.setPost(true);
+        build.setThemeColor(activity.getResources().getColor(R.color.theme_color1));
+        build.setAppKey("");
+        if (dialog == null) build.showIgnoreVersion();
+        build.build()
+                .checkNewApp(new UpdateCallback() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAfter() {
+                        super.onAfter();
                         if (dialog != null) dialog.dismiss();
                     }
 
                     /** 解析服务端返回的版本信息 */
                     @Override
-                    public com.vector.update_app.UpdateAppBean b(String fromHttp) {
+                    public com.vector.update_app.UpdateAppBean parseJson(String fromHttp) {
                         UpdateAppBean bean = new UpdateAppBean();
                         try {
                             AppUpdate.Ret ret = JsonUtils.fromJson(fromHttp, AppUpdate.Ret.class);
                             bean
-                                    .f(ret.getVersionCode() > 2 ? "Yes" : "No") //设置是否有版本更新
-                                    .c(ret.getVersionName()) //设置版本的名称
-                                    .a(ret.getDownloadUrl())//设置下载地址
-                                    .g(ret.getContent())//设置更新的内容
-                                    .e(ret.getFileSize())//更新包的大小
-                                    .b(ret.isForce())//是否强制更新
-                                    .b(ret.getMd5());//md5
+                                    .setUpdate(ret.getVersionCode() > 2 ? "Yes" : "No") //设置是否有版本更新
+                                    .setNewVersion(ret.getVersionName()) //设置版本的名称
+                                    .setApkFileUrl(ret.getDownloadUrl())//设置下载地址
+                                    .setUpdateLog(ret.getContent())//设置更新的内容
+                                    .setTargetSize(ret.getFileSize())//更新包的大小
+                                    .setConstraint(ret.isForce())//是否强制更新
+                                    .setNewMd5(ret.getMd5());//md5
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -69,8 +69,8 @@ public class AppUpdateManager {
                     }
 
                     @Override
-                    public void a(final String message) {
-                        super.a(message);
+                    public void noNewApp(final String message) {
+                        super.noNewApp(message);
                         if (dialog != null) new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -80,8 +80,8 @@ public class AppUpdateManager {
                     }
 
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onBefore() {
+                        super.onBefore();
                         if (dialog != null && !dialog.isShowing()) dialog.show();
                     }
                 });
@@ -93,7 +93,7 @@ public class AppUpdateManager {
         volatile String md5;
 
         @Override
-        public void a(String url, Map<String, String> params, final a_2 callBack) {
+        public void asyncGet(String url, Map<String, String> params, final Callback callBack) {
             //请求app版本信息
 
             AppRepository repository = new AppRepository(null);
@@ -103,7 +103,7 @@ public class AppUpdateManager {
                     PrefsUtil.put("new-version", model.getData().getVersionCode());
                     md5 = model.getData().getMd5();
                     if (model.getData().getVersionCode() <= 2) callBack.onError("当前已经是最新版本");
-                    else callBack.a(JsonUtils.toJson(model.getData()));
+                    else callBack.onResponse(JsonUtils.toJson(model.getData()));
                 }
 
                 @Override
@@ -114,8 +114,8 @@ public class AppUpdateManager {
         }
 
         @Override
-        public void b(String url, Map<String, String> params, final a_2 callBack) {
-            a(null, null, callBack);
+        public void asyncPost(String url, Map<String, String> params, final Callback callBack) {
+            asyncGet(null, null, callBack);
         }
 
         /**
@@ -127,20 +127,20 @@ public class AppUpdateManager {
          * @param fileDownloadState 下载状态回调
          */
         @Override
-        public void a(String url, String fileDir, String fileName, final b_2 fileDownloadState) {
-            fileDownloadState.a();
+        public void download(String url, String fileDir, String fileName, final FileCallback fileDownloadState) {
+            fileDownloadState.onBefore();
             final Handler handler = new Handler(Looper.getMainLooper());
-            e.b.j_2.a(new ApkDownloadEmitter(this, url, fileDir, fileName, handler, fileDownloadState))
-                    .b(e.b.b0.b_2.b())
-                    .a(e.b.u.b.a_2.a())
-                    .a(new o<File>() {
+            io.reactivex.Observable.create(new ApkDownloadEmitter(this, url, fileDir, fileName, handler, fileDownloadState))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<File>() {
                         @Override
-                        public void a(e.b.v.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         }
 
                         @Override
-                        public void a(File file) {
-                            fileDownloadState.a(file);
+                        public void onNext(File file) {
+                            fileDownloadState.onResponse(file);
                         }
 
                         @Override

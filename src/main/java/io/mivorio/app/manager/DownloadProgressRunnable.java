@@ -16,6 +16,6 @@ public class DownloadProgressRunnable implements Runnable {
     @Override
     public void run() {
         //更新进度条
-        callback.owner.callback.a(progress, total);
+        callback.owner.callback.onProgress(progress, total);
     }
 }

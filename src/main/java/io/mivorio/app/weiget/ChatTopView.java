@@ -26,8 +26,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.image.GlideImageEngine;
 import app.core.base.span.ChatIconSpan;
 import app.user.UserStore;
-import app.core.base.util.DisplayUtils;
-import app.core.base.util.ResUtils;
+import app.util.DisplayUtils;
+import io.mivorio.app.util.ResUtils;
 
 import io.mivorio.app.data.entity.BaseUserInfo;
 import io.mivorio.app.data.entity.RecentContactDetail;
@@ -189,7 +189,7 @@ public class ChatTopView extends ConstraintLayout {
 
     public final void initLayout(Context context) {
         inflate(context, R.layout.view_chat_info, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public final TextView createInfoLine(String text) {

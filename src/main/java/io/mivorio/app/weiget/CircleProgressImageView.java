@@ -12,8 +12,8 @@ import io.mivorio.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.app.base.util.DisplayUtils;
-import common.app.base.util.ResUtils;
+import app.util.DisplayUtils;
+import io.mivorio.app.util.ResUtils;
 
 public class CircleProgressImageView extends CircleImageView {
     private int max = 60 * 24 * 7;

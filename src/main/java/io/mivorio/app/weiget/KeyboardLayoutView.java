@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import app.user.KeyboardListener;
-import common.app.base.util.DisplayUtils;
-import common.app.base.util.PrefsUtil;
+import app.util.DisplayUtils;
+import io.mivorio.app.util.PrefsUtil;
 
 public class KeyboardLayoutView extends FrameLayout implements KeyboardListener.KeyboardStateListener {
     private int currentHeight = 0;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import common.app.base.util.PrefsUtil;
+import io.mivorio.app.util.PrefsUtil;
 
 public class MatchRelativeLayout extends RelativeLayout {
     public MatchRelativeLayout(Context context) {

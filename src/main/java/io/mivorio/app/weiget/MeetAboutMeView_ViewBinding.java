@@ -14,4 +14,8 @@ public class MeetAboutMeView_ViewBinding implements Unbinder {
         target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
         target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -12,4 +12,8 @@ public class MeetAuthTagView_ViewBinding implements Unbinder {
     public MeetAuthTagView_ViewBinding(MeetAuthTagView target, View source) {
         target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.core.widget.NestedScrollView;
 
-import common.app.base.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * NestedScrollView 的滚动进度条

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
@@ -18,7 +18,7 @@ public class MeetWechatView_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_a, "field 'mTvA' and method 'onWechatClick'");
     target.mTvA = Utils.castView(view, R.id.tv_a, "field 'mTvA'", TextView.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onWechatClick();

@@ -17,8 +17,8 @@ import android.widget.ProgressBar;
 
 import io.mivorio.app.R;
 
-import app.core.common.util.DisplayUtils;
-import app.core.common.util.ResUtils;
+import app.util.DisplayUtils;
+import io.mivorio.app.util.ResUtils;
 
 /**
  * Pill-shaped progress bar with a thumb fixed at 80% of the width. The thumb holds an icon and an

@@ -26,7 +26,7 @@ public class PhotoLayoutManager extends RecyclerView.LayoutManager {
             detachAndScrapAttachedViews(recycler);
             return;
         }
-        if (getChildCount() == 0 && state.d()) {
+        if (getChildCount() == 0 && state.isPreLayout()) {
             return;
         }
         // Every pass scraps all views and re-adds every position.

@@ -11,8 +11,8 @@ import android.widget.ProgressBar;
 
 import io.mivorio.app.R;
 
-import app.core.common.util.DisplayUtils;
-import app.core.common.util.ResUtils;
+import app.util.DisplayUtils;
+import io.mivorio.app.util.ResUtils;
 
 /**
  * Rounded bar filling the whole view. It draws getProgress() directly, without animation.

@@ -25,4 +25,8 @@ public class SettingItemView_ViewBinding implements Unbinder {
         // No cast here, so the divider may be any View type.
         target.mViewLine = Utils.findRequiredView(source, R.id.view_line, "field \'mViewLine\'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

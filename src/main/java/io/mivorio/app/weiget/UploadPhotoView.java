@@ -18,10 +18,10 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import app.user.ActivityStack;
 import app.user.OssUploader;
 import app.user.PictureHelper;
-import app.core.lib.image.ImageLoader;
+import app.image.GlideImageEngine;
 import app.net.ApiCallback;
 import app.net.ApiException;
-import app.core.lib.util.ResUtils;
+import io.mivorio.app.util.ResUtils;
 
 import io.mivorio.app.data.entity.BaseUploadReq;
 import io.mivorio.app.data.entity.RegUploadPhoto;
@@ -216,15 +216,15 @@ public class UploadPhotoView extends LinearLayout {
             uploader.uploadFileWithListener(photo.photoItem.getFile(), 2, new OssUploader.UploadListener() {
 
                 @Override
-                public void onError2(Throwable e) {
-                    super.onError2(e);
+                public void onError(Throwable e) {
+                    super.onError(e);
                     status = STATUS_FAIL;
                     refreshStatus();
                 }
 
                 @Override
-                public void onSuccess2(OssUploader.UploadTask response) {
-                    super.onSuccess2(response);
+                public void onSuccess(OssUploader.UploadTask response) {
+                    super.onSuccess(response);
                     if(photo != null) {
                         photo.uploadResult = response;
                         registerPhoto();
@@ -232,7 +232,7 @@ public class UploadPhotoView extends LinearLayout {
                         updateView();
                     }
                 }
-            }).bindLifecycle(lifecycleTransformer);
+            }).compose(lifecycleTransformer);
         } else if (photo.imageInfo == null) {
             registerPhoto();
 
@@ -245,7 +245,7 @@ public class UploadPhotoView extends LinearLayout {
             mTvScore.setVisibility(INVISIBLE);
             mTvHint.setVisibility(INVISIBLE);
         } else if (photo.photoItem != null) {
-            ImageLoader.getInstance().loadFileImage(getContext(), photo.photoItem.getFile(), mIvPhoto);
+            GlideImageEngine.getInstance().loadFileImage(getContext(), photo.photoItem.getFile(), mIvPhoto);
             if (photo.imageInfo != null) {
                 mTvScore.setVisibility(VISIBLE);
                 if (photo.imageInfo.isSelf()) {

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import app.core.lib.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 public class VoiceRecordView extends View {
 

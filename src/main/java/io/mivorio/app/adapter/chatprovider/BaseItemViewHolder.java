@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
-import app.lib.core.util.TimeFormatUtils;
+import common.app.base.util.TimeFormatUtils;
 
 import io.mivorio.app.data.model.ChatModel;
 import io.mivorio.app.data.model.IMMessage;
@@ -38,7 +38,7 @@ public abstract class BaseItemViewHolder extends BaseViewHolder {
         viewStub.setLayoutResource(getLayoutId());
         viewStub.inflate();
 
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public void bindData(IMMessage message, ChatModel user) {

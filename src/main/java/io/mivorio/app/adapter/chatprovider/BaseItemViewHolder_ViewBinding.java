@@ -6,13 +6,17 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bind.view.ViewFinder;
+import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
 
 public class BaseItemViewHolder_ViewBinding implements Unbinder {
   public BaseItemViewHolder_ViewBinding(BaseItemViewHolder target, View source) {
-    target.mTvTime = ViewFinder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mFlContent = ViewFinder.findRequiredView(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mFlContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -2,7 +2,7 @@ package io.mivorio.app.adapter.chatprovider;
 
 import android.view.View;
 
-import bind.view.ViewFinder;
+import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
 
@@ -12,6 +12,6 @@ public class BaseOtherItemViewHolder_ViewBinding extends BaseItemViewHolder_View
   public BaseOtherItemViewHolder_ViewBinding(BaseOtherItemViewHolder target, View source) {
     super(target, source);
 
-    target.mIvPhoto = ViewFinder.findRequiredView(source, R.id.civ_photo, "field 'mIvPhoto'", CircleImageView.class);
+    target.mIvPhoto = Utils.findRequiredViewAsType(source, R.id.civ_photo, "field 'mIvPhoto'", CircleImageView.class);
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import bind.view.ViewFinder;
+import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
 
@@ -12,7 +12,7 @@ public class BaseSelfItemViewHolder_ViewBinding extends BaseItemViewHolder_ViewB
   public BaseSelfItemViewHolder_ViewBinding(BaseSelfItemViewHolder target, View source) {
     super(target, source);
 
-    target.mIvErr = ViewFinder.findRequiredView(source, R.id.iv_err, "field 'mIvErr'", ImageView.class);
-    target.mProgress = ViewFinder.findRequiredView(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+    target.mIvErr = Utils.findRequiredViewAsType(source, R.id.iv_err, "field 'mIvErr'", ImageView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
   }
 }

@@ -16,7 +16,7 @@ import app.net.ApiException;
 import app.image.GlideImageEngine;
 import app.ui.adapter.chat.OtherMessageProvider;
 import app.user.ActivityStack;
-import app.lib.core.display.DisplayUtils;
+import app.util.DisplayUtils;
 import app.lib.core.util.image.ImageScaleUtils;
 import app.lib.core.util.image.ImageSizeUtils;
 
@@ -50,8 +50,8 @@ public class ImageOtherItemProvider extends OtherMessageProvider<ImageOtherItemP
     }
 
     @Override
-    public void onItemClick(BaseViewHolder helper, View view, IMMessage data, int position) {
-        super.onItemClick(helper, view, data, position);
+    public void onClick(BaseViewHolder helper, View view, IMMessage data, int position) {
+        super.onClick(helper, view, data, position);
         Activity top = ActivityStack.getInstance().getTopActivity();
         if (top != null && top instanceof ChatActivity) {
             WatchMessagePictureActivity.launchWithTransition(top, data,
@@ -108,7 +108,7 @@ public class ImageOtherItemProvider extends OtherMessageProvider<ImageOtherItemP
                 GlideImageEngine.getInstance().loadResizedImage(ImageOtherItemProvider.this.getContext(), ImFileCache.getImageFile(image.getUUID()),
                         getImageWidth(), getImageWidth(), mIvImage);
             } else {
-                GlideImageEngine.getInstance().loadResImage(ImageOtherItemProvider.this.getContext(), R.mipmap.nim_image_default,
+                GlideImageEngine.getInstance().loadResizedResImage(ImageOtherItemProvider.this.getContext(), R.mipmap.nim_image_default,
                         getImageWidth(), getImageWidth(), mIvImage);
                 if (message.getStatus() != 1) {
                     image.downloadImage(ImFileCache.getImageFile(image.getUUID()).toString(), new ImCallback() {

@@ -3,7 +3,7 @@ package io.mivorio.app.adapter.chatprovider;
 import android.view.View;
 import android.widget.ImageView;
 
-import bind.view.ViewFinder;
+import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
 
@@ -12,6 +12,6 @@ public class ImageSelfItemProvider$ViewHolder_ViewBinding extends BaseSelfItemVi
       View source) {
     super(target, source);
 
-    target.mIvImage = ViewFinder.findRequiredView(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
+    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
   }
 }

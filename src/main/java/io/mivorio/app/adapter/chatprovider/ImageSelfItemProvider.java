@@ -16,7 +16,7 @@ import app.net.ApiException;
 import app.image.GlideImageEngine;
 import app.ui.adapter.chat.SelfMessageProvider;
 import app.user.ActivityStack;
-import app.lib.core.display.DisplayUtils;
+import app.util.DisplayUtils;
 import app.lib.core.util.image.ImageScaleUtils;
 import app.lib.core.util.image.ImageSizeUtils;
 
@@ -50,8 +50,8 @@ public class ImageSelfItemProvider extends SelfMessageProvider<ImageSelfItemProv
     }
 
     @Override
-    public void onItemClick(BaseViewHolder helper, View view, IMMessage data, int position) {
-        super.onItemClick(helper, view, data, position);
+    public void onClick(BaseViewHolder helper, View view, IMMessage data, int position) {
+        super.onClick(helper, view, data, position);
         Activity top = ActivityStack.getInstance().getTopActivity();
         if (top != null && top instanceof ChatActivity) {
             WatchMessagePictureActivity.launchWithTransition(top, data,
@@ -109,7 +109,7 @@ public class ImageSelfItemProvider extends SelfMessageProvider<ImageSelfItemProv
                 GlideImageEngine.getInstance().loadResizedImage(ImageSelfItemProvider.this.getContext(), ImFileCache.getImageFile(image.getUUID()),
                         getImageWidth(), getImageWidth(), mIvImage);
             } else {
-                GlideImageEngine.getInstance().loadResImage(ImageSelfItemProvider.this.getContext(), R.mipmap.nim_image_default,
+                GlideImageEngine.getInstance().loadResizedResImage(ImageSelfItemProvider.this.getContext(), R.mipmap.nim_image_default,
                         getImageWidth(), getImageWidth(), mIvImage);
                 if (message.getStatus() != 1) {
                     image.downloadImage(ImFileCache.getImageFile(image.getUUID()).toString(), new ImCallback() {

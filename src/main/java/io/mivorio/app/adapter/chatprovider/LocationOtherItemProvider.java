@@ -31,8 +31,8 @@ public class LocationOtherItemProvider extends OtherMessageProvider<LocationOthe
     }
 
     @Override
-    public void onItemClick(BaseViewHolder helper, View view, IMMessage data, int position) {
-        super.onItemClick(helper, view, data, position);
+    public void onClick(BaseViewHolder helper, View view, IMMessage data, int position) {
+        super.onClick(helper, view, data, position);
         ShowLocationActivity.start(getContext(), new LatLng(data.getLocationElem().getLatitude(), data.getLocationElem().getLongitude()),
                 data.getLocationElem().getDesc());
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bind.view.ViewFinder;
+import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
 
@@ -13,7 +13,7 @@ public class LocationSelfItemProvider$ViewHolder_ViewBinding extends BaseSelfIte
       View source) {
     super(target, source);
 
-    target.mTvAddress = ViewFinder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
-    target.mIvMap = ViewFinder.findRequiredView(source, R.id.message_item_location_image, "field 'mIvMap'", ImageView.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+    target.mIvMap = Utils.findRequiredViewAsType(source, R.id.message_item_location_image, "field 'mIvMap'", ImageView.class);
   }
 }

@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
 import app.ui.adapter.chat.SelfMessageProvider;
-import common.app.base.media.audio.AudioItem;
-import common.app.base.media.audio.AudioPlayManager;
-import common.app.base.media.audio.AudioPlayer;
-import common.app.base.ui.DisplayUtils;
+import app.chat.audio.AudioSource;
+import app.chat.audio.ChatAudioPlayer;
+import app.chat.audio.AudioPlayer;
+import app.util.DisplayUtils;
 import common.app.base.util.TimeFormatUtils;
 
 import io.mivorio.app.data.model.IMMessage;
@@ -30,8 +30,8 @@ public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProv
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, View view, IMMessage data, int position) {
-        super.c(baseViewHolder, view, data, position);
+    public void onClick(BaseViewHolder baseViewHolder, View view, IMMessage data, int position) {
+        super.onClick(baseViewHolder, view, data, position);
         ViewHolder viewHolder = (ViewHolder) baseViewHolder;
         viewHolder.prepareAudio();
     }
@@ -44,11 +44,11 @@ public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProv
 
         public TextView mTvDuration;
 
-        public AudioPlayManager audioPlayer;
+        public ChatAudioPlayer audioPlayer;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            audioPlayer = AudioPlayManager.getInstance();
+            audioPlayer = ChatAudioPlayer.getInstance();
         }
 
         @Override
@@ -76,7 +76,7 @@ public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProv
         }
 
         public final boolean isCurrentPlaying(IMMessage data) {
-            return audioPlayer.getPlayingMessage() != null && audioPlayer.getPlayingMessage().isTheSame(data);
+            return audioPlayer.getCurrentMessage() != null && audioPlayer.getCurrentMessage().isTheSame(data);
         }
 
         public int getMaxAudioWidth() {
@@ -88,7 +88,7 @@ public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProv
         }
 
         public void prepareAudio() {
-            audioPlayer.play(0L, getMessage(), this);
+            audioPlayer.startPlayback(0L, getMessage(), this);
         }
 
         public void startAnimation() {
@@ -108,7 +108,7 @@ public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProv
         }
 
         @Override
-        public void onStarted(AudioItem audio) {
+        public void onStart(AudioSource audio) {
             if (isAudioTagEqual(getMessage().getSoundElem().getUUID())) {
                 startAnimation();
             }
@@ -129,7 +129,7 @@ public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProv
         }
 
         @Override
-        public void onStopped(AudioItem audio) {
+        public void onFinish(AudioSource audio) {
             if (isAudioTagEqual(getMessage().getSoundElem().getUUID())) {
                 stopAnimation();
                 setDurationText(getMessage().getSoundElem().getDuration());
@@ -137,7 +137,7 @@ public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProv
         }
 
         @Override
-        public void onProgress(AudioItem audio, long progress) {
+        public void onProgress(AudioSource audio, long progress) {
             if (isAudioTagEqual(getMessage().getSoundElem().getUUID())) {
                 setDurationText((int) TimeFormatUtils.toSeconds(progress));
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import io.mivorio.app.R;
 
 import app.ui.adapter.chat.SelfMessageProvider;
-import common.app.base.ui.DisplayUtils;
+import app.util.DisplayUtils;
 
 import io.mivorio.app.data.model.IMMessage;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import io.mivorio.app.R;
 
-import d.q.a.k.f.h_2;
-import d.q.a.k.f.i_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import app.base.common.util.ResUtils;
+import io.mivorio.app.util.ResUtils;
 
 import io.mivorio.app.data.model.ReqParam;
 import io.mivorio.app.enums.AuthType;
@@ -51,7 +51,7 @@ public class RegAuthList {
     }
 
     public void goAuth(final Context context, final boolean isRegister,
-        i_2.b_2 onYZClickListener) {
+        QMUIDialogAction.ActionListener onYZClickListener) {
       switch (authType) {
         case ZY:
           ProfessionAuthActivity.start(context, isRegister);
@@ -72,14 +72,14 @@ public class RegAuthList {
           break;
         case YZ:
           if (onYZClickListener != null){
-            h_2.c_2 builder = new h_2.c_2(context);
-            builder.b(R.string.hint);
-            builder.a((CharSequence) "你将以颜值认证的方式提交审核，我们将查看你的照片决定是否通过认证。");
-            builder.a(0, R.string.cancel, 1, (dlg, which) -> {
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+            builder.setTitle(R.string.hint);
+            builder.setMessage((CharSequence) "你将以颜值认证的方式提交审核，我们将查看你的照片决定是否通过认证。");
+            builder.addAction(0, R.string.cancel, 1, (dlg, which) -> {
               dlg.dismiss();
             });
-            builder.a(0, R.string.query, 0, onYZClickListener);
-            builder.f();
+            builder.addAction(0, R.string.query, 0, onYZClickListener);
+            builder.show();
           }
           break;
         default:

@@ -9,7 +9,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
 import com.tencent.imsdk.v2.V2TIMTextElem;
 
-import lib.app.base.util.JsonUtils;
+import io.mivorio.app.util.JsonUtils;
 
 import java.util.UUID;
 

@@ -6,8 +6,8 @@ import android.os.Build;
 import com.google.gson.annotations.SerializedName;
 
 import lib.app.base.util.ChannelUtils;
-import lib.app.base.util.JsonUtils;
-import lib.app.base.util.LocaleUtils;
+import io.mivorio.app.util.JsonUtils;
+import io.mivorio.app.util.LocaleUtils;
 import lib.app.base.util.SignUtils;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package io.mivorio.app.data.source;
 
-import com.lifecycle.rx.LifecycleBinder;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiCallback;
 import io.reactivex.Observable;
@@ -10,7 +10,7 @@ import io.mivorio.app.data.model.ResultModel;
 import io.mivorio.app.data.source.api.AppApi;
 
 public class AppRepository extends BaseRepository<AppApi> implements AppSource {
-    public AppRepository(LifecycleBinder lt) {
+    public AppRepository(LifecycleTransformer lt) {
         super(lt);
     }
 

@@ -1,12 +1,12 @@
 package io.mivorio.app.data.source;
 
-import com.logging.core.Logger;
-import com.lifecycle.rx.LifecycleBinder;
+import com.orhanobut.logger.Logger;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiClient;
 import app.net.ApiObserver;
 import app.net.ApiCallback;
-import io.lib.common.util.AppContext;
+import app.util.AppContext;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.schedulers.Schedulers;
@@ -20,10 +20,10 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 public abstract class BaseRepository<T> {
-    public LifecycleBinder mLt;
+    public LifecycleTransformer mLt;
     public ApiClient mRetrofit = ApiClient.getInstance(App.getInstance());
 
-    public BaseRepository(LifecycleBinder lt) {
+    public BaseRepository(LifecycleTransformer lt) {
         mLt = lt;
     }
 
@@ -37,7 +37,7 @@ public abstract class BaseRepository<T> {
             Type[] ts = p.getActualTypeArguments();
             return (T) mRetrofit.createService((Class<?>) ts[0]);
         } catch (Exception e) {
-            Logger.error(e, "构建请求出错！");
+            Logger.e(e, "构建请求出错！");
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package io.mivorio.app.data.source;
 
-import com.lifecycle.rx.LifecycleBinder;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiCallback;
 
@@ -13,7 +13,7 @@ import io.mivorio.app.data.source.api.ImApi;
 import java.util.List;
 
 public class IMRepository extends BaseRepository<ImApi> implements IIMRepository {
-    public IMRepository(LifecycleBinder lt) {
+    public IMRepository(LifecycleTransformer lt) {
         super(lt);
     }
 

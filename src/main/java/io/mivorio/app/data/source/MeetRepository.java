@@ -1,6 +1,6 @@
 package io.mivorio.app.data.source;
 
-import com.lifecycle.rx.LifecycleBinder;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiCallback;
 import io.reactivex.Observable;
@@ -15,7 +15,7 @@ import io.mivorio.app.data.model.ResultPage;
 import io.mivorio.app.data.source.api.MeetApi;
 
 public class MeetRepository extends BaseRepository<MeetApi> implements IMeetRepository {
-    public MeetRepository(LifecycleBinder lt) {
+    public MeetRepository(LifecycleTransformer lt) {
         super(lt);
     }
 

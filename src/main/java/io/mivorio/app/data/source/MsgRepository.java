@@ -1,6 +1,6 @@
 package io.mivorio.app.data.source;
 
-import com.lifecycle.rx.LifecycleBinder;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiCallback;
 import io.reactivex.Observable;
@@ -12,7 +12,7 @@ import io.mivorio.app.data.model.ResultPage;
 import io.mivorio.app.data.source.api.MsgApi;
 
 public class MsgRepository extends BaseRepository<MsgApi> implements IMsgRepository {
-    public MsgRepository(LifecycleBinder lt) {
+    public MsgRepository(LifecycleTransformer lt) {
         super(lt);
     }
 

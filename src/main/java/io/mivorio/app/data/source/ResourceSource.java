@@ -1,6 +1,6 @@
 package io.mivorio.app.data.source;
 
-import com.lifecycle.rx.LifecycleBinder;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiCallback;
 import io.reactivex.Observable;
@@ -15,7 +15,7 @@ import io.mivorio.app.data.source.api.ResourceApi;
 import java.util.List;
 
 public class ResourceSource extends BaseRepository<ResourceApi> implements IResourceSource {
-    public ResourceSource(LifecycleBinder lt) {
+    public ResourceSource(LifecycleTransformer lt) {
         super(lt);
     }
 

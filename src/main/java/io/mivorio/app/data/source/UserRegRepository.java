@@ -1,6 +1,6 @@
 package io.mivorio.app.data.source;
 
-import com.lifecycle.rx.LifecycleBinder;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiCallback;
 
@@ -23,7 +23,7 @@ import io.mivorio.app.data.source.api.UserRegApi;
 import java.util.List;
 
 public class UserRegRepository extends BaseRepository<UserRegApi> implements IUserRegRepository {
-    public UserRegRepository(LifecycleBinder lt) {
+    public UserRegRepository(LifecycleTransformer lt) {
         super(lt);
     }
 

@@ -1,8 +1,8 @@
 package io.mivorio.app.data.source;
 
-import d.t.a.b_2;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import app.net.e_2;
+import app.net.ApiCallback;
 
 import io.mivorio.app.data.entity.AuthSubmit;
 import io.mivorio.app.data.entity.BaseUserInfo;
@@ -28,102 +28,102 @@ import io.mivorio.app.data.source.api.UserApi;
 import java.util.List;
 
 public class UserRepository extends BaseRepository<UserApi> implements IUserRepository {
-    public UserRepository(b_2 provider) {
+    public UserRepository(LifecycleTransformer provider) {
         super(provider);
     }
 
     @Override
-    public void complaint(Complaint.Req record, e_2<Complaint.Ret> callback) {
+    public void complaint(Complaint.Req record, ApiCallback<Complaint.Ret> callback) {
         call(api().complaint(build(record)), callback);
     }
 
     @Override
-    public void getAuthList(ReqParam record, e_2<List<RegAuthList.AuthInfo>> callback) {
+    public void getAuthList(ReqParam record, ApiCallback<List<RegAuthList.AuthInfo>> callback) {
         call(api().getAuthList(build(record)), callback);
     }
 
     @Override
-    public void getBlackList(GetBlackList.Req record, e_2<ResultPage<GetBlackList.Ret>> callback) {
+    public void getBlackList(GetBlackList.Req record, ApiCallback<ResultPage<GetBlackList.Ret>> callback) {
         call(api().getBlackList(build(record)), callback);
     }
 
     @Override
-    public void getLikeList(GetLikeList.Req record, e_2<ResultPage<GetLikeList.Ret>> callback) {
+    public void getLikeList(GetLikeList.Req record, ApiCallback<ResultPage<GetLikeList.Ret>> callback) {
         call(api().getLikeList(build(record)), callback);
     }
 
     @Override
-    public void getQuestionList(ReqParam record, e_2<List<GetUserInfo.Qa>> callback) {
+    public void getQuestionList(ReqParam record, ApiCallback<List<GetUserInfo.Qa>> callback) {
         call(api().getQuestionList(build(record)), callback);
     }
 
     @Override
-    public void getUserBaseInfo(BaseUserInfo.Req record, e_2<BaseUserInfo.Ret> callback) {
+    public void getUserBaseInfo(BaseUserInfo.Req record, ApiCallback<BaseUserInfo.Ret> callback) {
         call(api().getUserBaseInfo(build(record)), callback);
     }
 
     @Override
-    public void getUserInfo(GetUserInfo.Req record, e_2<GetUserInfo.Ret> callback) {
+    public void getUserInfo(GetUserInfo.Req record, ApiCallback<GetUserInfo.Ret> callback) {
         call(api().getUserInfo(build(record)), callback);
     }
 
     @Override
-    public void loginByPhone(LoginByPhone record, e_2<LoginResult> callback) {
+    public void loginByPhone(LoginByPhone record, ApiCallback<LoginResult> callback) {
         call(api().loginByPhone(build(record)), callback);
     }
 
     @Override
-    public void loginQuick(LoginQuick record, e_2<LoginResult> callback) {
+    public void loginQuick(LoginQuick record, ApiCallback<LoginResult> callback) {
         call(api().loginQuick(build(record)), callback);
     }
 
     @Override
-    public void orderSync(OrderSync.Req record, e_2<OrderSync.Ret> callback) {
+    public void orderSync(OrderSync.Req record, ApiCallback<OrderSync.Ret> callback) {
         call(api().orderSync(build(record)), callback);
     }
 
     @Override
-    public void placeOrder(PlaceOrder.Req record, e_2<PlaceOrder.Ret> callback) {
+    public void placeOrder(PlaceOrder.Req record, ApiCallback<PlaceOrder.Ret> callback) {
         call(api().placeOrder(build(record)), callback);
     }
 
     @Override
-    public void quickFaceAuth(ReqParam record, e_2 callback) {
+    public void quickFaceAuth(ReqParam record, ApiCallback callback) {
         call(api().quickFaceAuth(build(record)), callback);
     }
 
     @Override
-    public void sendCode(SendCode record, e_2 callback) {
+    public void sendCode(SendCode record, ApiCallback callback) {
         call(api().sendCode(build(record)), callback);
     }
 
     @Override
-    public void submitAuth(AuthSubmit.Req record, e_2 callback) {
+    public void submitAuth(AuthSubmit.Req record, ApiCallback callback) {
         call(api().submitAuth(build(record)), callback);
     }
 
     @Override
-    public void updateBlackList(UpdateBlackList.Req record, e_2<UpdateBlackList.Ret> callback) {
+    public void updateBlackList(UpdateBlackList.Req record, ApiCallback<UpdateBlackList.Ret> callback) {
         call(api().updateBlackList(build(record)), callback);
     }
 
     @Override
-    public void updateLocation(UpdateLocation record, e_2 callback) {
+    public void updateLocation(UpdateLocation record, ApiCallback callback) {
         call(api().updateLocation(build(record)), callback);
     }
 
     @Override
-    public void updateUserInfo(GetUserInfo.Ret record, e_2 callback) {
+    public void updateUserInfo(GetUserInfo.Ret record, ApiCallback callback) {
         call(api().updateUserInfo(build(record)), callback);
     }
 
     @Override
-    public void uploadPhoto(RegUploadPhoto.Req record, e_2<RegUploadPhoto.Ret> callback) {
+    public void uploadPhoto(RegUploadPhoto.Req record, ApiCallback<RegUploadPhoto.Ret> callback) {
         call(api().uploadPhoto(build(record)), callback);
     }
 
     @Override
-    public void userIndex(UserIndex.Req record, e_2<UserIndex.Ret> callback) {
+    public void userIndex(UserIndex.Req record, ApiCallback<UserIndex.Ret> callback) {
         call(api().userIndex(build(record)), callback);
     }
 }

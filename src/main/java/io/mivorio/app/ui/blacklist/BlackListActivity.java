@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import io.mivorio.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import d.q.a.k.f.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import io.mivorio.app.adapter.BlackListAdapter;
+import app.ui.adapter.BlackListAdapter;
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.entity.GetBlackList;
 import app.blacklist.BlackListPresenter;
@@ -51,11 +51,11 @@ public class BlackListActivity extends BaseLoadingActivity<BlackListPresenter> i
     public void initViews() {
         blackList = new ArrayList<>();
         adapter = new BlackListAdapter(blackList);
-        adapter.b(new EmptyView(context));
+        adapter.setEmptyView(new EmptyView(context));
         mRvContent.setAdapter(adapter);
 
-        adapter.a(R.id.tv_remove);
-        adapter.a(new OnItemChildClickListener() {
+        adapter.addChildClickViewIds(R.id.tv_remove);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 confirmRemove(blackList.get(i));
@@ -66,7 +66,7 @@ public class BlackListActivity extends BaseLoadingActivity<BlackListPresenter> i
     @Override
     public void bindListeners() {
         mRvContent.setLayoutManager(new LinearLayoutManager(context));
-        mRefreshView.a(this);
+        mRefreshView.setOnRefreshListener(this);
     }
 
     @Override
@@ -85,14 +85,14 @@ public class BlackListActivity extends BaseLoadingActivity<BlackListPresenter> i
     }
 
     @Override
-    public void onPresenterAttached(BlackListPresenter presenter) {
-        super.onPresenterAttached(presenter);
-        mRefreshView.b();
+    public void onPresenterReady(BlackListPresenter presenter) {
+        super.onPresenterReady(presenter);
+        mRefreshView.autoRefresh();
     }
 
     @Override
     public void showBlackList(List<GetBlackList.Ret> blackList) {
-        mRefreshView.f(blackList != null);
+        mRefreshView.finishRefresh(blackList != null);
         if (blackList != null) {
             this.blackList.clear();
             this.blackList.addAll(blackList);
@@ -102,16 +102,16 @@ public class BlackListActivity extends BaseLoadingActivity<BlackListPresenter> i
 
     @Override
     public void showBlackRemoved(GetBlackList.Ret model) {
-        adapter.c(model);
+        adapter.remove(model);
     }
 
     public final void confirmRemove(GetBlackList.Ret model) {
-        h_2.c_2 builder = new h_2.c_2(context).a("确定将对方移除黑名单？").a(0, "取消", 2, (dialog, which) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context).setTitle("确定将对方移除黑名单？").addAction(0, "取消", 2, (dialog, which) -> {
             dialog.dismiss();
-        }).a(0, "确定", 0, (dialog, which) -> {
+        }).addAction(0, "确定", 0, (dialog, which) -> {
             presenter.removeFromBlackList(model);
             dialog.dismiss();
         });
-        builder.f();
+        builder.show();
     }
 }

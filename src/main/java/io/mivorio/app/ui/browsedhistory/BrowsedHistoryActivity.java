@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import io.mivorio.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import io.mivorio.app.adapter.BrowsedHistoryAdapter;
+import app.ui.adapter.LikeAdapter;
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.entity.GetBrowsedList;
 import io.mivorio.app.data.entity.GetLikeList;
@@ -38,7 +38,7 @@ public class BrowsedHistoryActivity extends BaseLoadingActivity<LikeListPresente
     public SmartRefreshLayout mRefreshView;
     public RecyclerView mRvContent;
 
-    public BrowsedHistoryAdapter adapter;
+    public LikeAdapter adapter;
     public List<GetLikeList.Ret> dataList;
     public int pageIndex = 1;
 
@@ -55,14 +55,14 @@ public class BrowsedHistoryActivity extends BaseLoadingActivity<LikeListPresente
     @Override
     public void initViews() {
         dataList = new ArrayList<>();
-        adapter = new BrowsedHistoryAdapter(dataList);
-        adapter.b(new EmptyView(context));
+        adapter = new LikeAdapter(dataList);
+        adapter.setEmptyView(new EmptyView(context));
         mRvContent.setAdapter(adapter);
-        adapter.a(
+        adapter.addChildClickViewIds(
                 R.id.btn_chat,
                 R.id.btn_super_like
         );
-        adapter.a(new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 GetLikeList.Ret item = dataList.get(i);
@@ -78,7 +78,7 @@ public class BrowsedHistoryActivity extends BaseLoadingActivity<LikeListPresente
                 }
             }
         });
-        adapter.a(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 UserIndexActivity.start(context, dataList.get(i).getUserId());
@@ -88,7 +88,7 @@ public class BrowsedHistoryActivity extends BaseLoadingActivity<LikeListPresente
 
     @Override
     public void bindListeners() {
-        mRefreshView.a(this);
+        mRefreshView.setOnRefreshLoadMoreListener(this);
         mRvContent.setLayoutManager(new LinearLayoutManager(context));
     }
 
@@ -117,24 +117,24 @@ public class BrowsedHistoryActivity extends BaseLoadingActivity<LikeListPresente
             adapter.notifyDataSetChanged();
             if (isRefresh) {
                 pageIndex = 1;
-                mRefreshView.a(0, true, Boolean.valueOf(browsedListPage.getList().size() < 20));
+                mRefreshView.finishRefresh(0, true, Boolean.valueOf(browsedListPage.getList().size() < 20));
             } else {
                 pageIndex++;
-                mRefreshView.a(0, true, browsedListPage.getList().size() < 20);
+                mRefreshView.finishLoadMore(0, true, browsedListPage.getList().size() < 20);
             }
         } else {
             if (isRefresh) {
-                mRefreshView.f(false);
+                mRefreshView.finishRefresh(false);
             } else {
-                mRefreshView.e(false);
+                mRefreshView.finishLoadMore(false);
             }
         }
     }
 
     @Override
-    public void onPresenterAttached(LikeListPresenter presenter) {
-        super.onPresenterAttached(presenter);
-        mRefreshView.b();
+    public void onPresenterReady(LikeListPresenter presenter) {
+        super.onPresenterReady(presenter);
+        mRefreshView.autoRefresh();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class BrowsedHistoryActivity extends BaseLoadingActivity<LikeListPresente
 
     @Override
     public void showLikeItem(GetLikeList.Ret item) {
-        adapter.notifyItemChanged(adapter.b(item));
+        adapter.notifyItemChanged(adapter.getItemPosition(item));
         ChatActivity.start(context, new ChatModel(item.getUserId(), item.getNickName(), item.getPhoto()));
     }
 

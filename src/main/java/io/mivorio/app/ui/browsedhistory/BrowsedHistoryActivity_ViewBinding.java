@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class BrowsedHistoryActivity_ViewBinding implements Unbinder {
   public BrowsedHistoryActivity_ViewBinding(BrowsedHistoryActivity target, View source) {
@@ -16,4 +16,8 @@ public class BrowsedHistoryActivity_ViewBinding implements Unbinder {
     target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshView'", SmartRefreshLayout.class);
     target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,31 +19,31 @@ import app.event.CommentBean;
 import app.event.HistoryBean;
 import app.im.ImChatState;
 import app.im.ImMessageFactory;
-import lib.app.core.media.player.MediaPlayManager;
+import app.chat.audio.ChatAudioPlayer;
 import app.presenter.im.chat.ChatPresenter;
 import app.presenter.im.chat.ChatPresenterImpl;
 import app.presenter.im.chat.ChatView;
-import lib.app.core.res.ResUtils;
+import io.mivorio.app.util.ResUtils;
 import app.user.KeyboardListener;
 import app.user.PictureHelper;
 import app.user.UserStore;
-import lib.app.core.widget.dialog.BlackListTipAdapter;
+import app.ui.dialog.BlackListTipAdapter;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.f.a.a.a.a_2;
-import d.f.a.a.a.e.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import d.q.a.k.f.b_2;
-import d.q.a.k.f.h_2;
-import d.q.a.k.f.i_2;
-import d.q.a.k.f.j_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
-import d.r.a.b.e.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.entity.RecentContactDetail;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 聊天界面
  */
-public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements ChatView, d_2 {
+public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements ChatView, OnRefreshListener {
 
     public LinearLayout mLlContent;
     public SmartRefreshLayout mRefreshView;
@@ -162,7 +162,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                         @Override
                         public void run() {
                             if (adapter.getItemCount() > 0) {
-                                mRvContent.scrollToPosition(messages.size() - 1 + adapter.getHeaderCount());
+                                mRvContent.scrollToPosition(messages.size() - 1 + adapter.getHeaderLayoutCount());
                             }
                         }
                     });
@@ -170,7 +170,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
             }
         });
 
-        mRefreshView.a(this);
+        mRefreshView.setOnRefreshListener(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                 IMMessage imMessage = ImMessageFactory.createLocationMessage2(chatModel.getUid(),
                         latLonPoint.getLatitude(), latLonPoint.getLongitude(), poiItem.getTitle());
                 mRvContent.scrollToPosition(adapter.getLastPosition());
-                adapter.addMessage(imMessage);
+                adapter.addData(imMessage);
                 presenter.sendMessage(imMessage);
             }
         }
@@ -199,12 +199,12 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
         if (ret != null) {
             isBlack = ret.isBlack();
         }
-        topView.bind(ret,chatModel.isPaired());
+        topView.bindData(ret,chatModel.isPaired());
         mRvContent.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.iv_err, R.id.civ_photo);
-        adapter.setOnItemChildClickListener(new e_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(a_2 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.civ_photo:
                         //头像
@@ -214,8 +214,8 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                         //错误
                         IMMessage imMessage = messages.get(position);
                         imMessage.setStatus(1);
-                        adapter.refreshMessage(imMessage);
-                        adapter.addMessage(imMessage);
+                        adapter.removeItem(imMessage);
+                        adapter.addData(imMessage);
                         presenter.sendMessage(imMessage, true);
                         break;
                     default:
@@ -245,7 +245,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
     }
 
     @Override
-    public void bindPresenter(ChatPresenter presenter) {
+    public void onPresenterReady(ChatPresenter presenter) {
         presenter.loadMessages(chatModel.getUid(), null, pageSize);
         presenter.loadRecentContactDetail(chatModel.getUid());
     }
@@ -261,12 +261,12 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
             @Override
             public void onClick(View v) {
                 final boolean ok = isBlack;
-                b_2.e_2 builder = new b_2.e_2(context);
-                builder.a(R.mipmap.icon_add_black, ResUtils.getString(ok ? R.string.del_black_list : R.string.add_black_list), 1, 0);
-                builder.a(R.mipmap.icon_complaint, ResUtils.getString(R.string.complaint), 2, 0);
-                builder.a(new b_2.e_2.c_2() {
+                QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(context);
+                builder.addItem(R.mipmap.icon_add_black, ResUtils.getString(ok ? R.string.del_black_list : R.string.add_black_list), 1, 0);
+                builder.addItem(R.mipmap.icon_complaint, ResUtils.getString(R.string.complaint), 2, 0);
+                builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
                     @Override
-                    public void a(b_2 dialog, View itemView) {
+                    public void onClick(QMUIBottomSheet dialog, View itemView) {
                         dialog.dismiss();
                         Integer tag = (Integer) itemView.getTag();
                         switch (tag) {
@@ -285,29 +285,29 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                         }
                     }
                 });
-                builder.a().show();
+                builder.build().show();
             }
         });
     }
 
     public final void showAddBlackListDialog() {
-        j_2<h_2.c_2> builder = new h_2.c_2(context)
-                .b(R.string.add_black_list_title)
-                .c(R.string.add_black_list_des).a(new BlackListTipAdapter(context));
-        builder.a(0, R.string.query, new i_2.b_2() {
+        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context)
+                .setTitle(R.string.add_black_list_title)
+                .setMessage(R.string.add_black_list_des).addAction(new BlackListTipAdapter(context));
+        builder.addAction(0, R.string.query, new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(h_2 dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 presenter.updateBlackList(chatModel.getUid(), true);
             }
         });
-        builder.f();
+        builder.show();
     }
 
     @Override
     public void showContactDetail(RecentContactDetail.Ret ret) {
         if (ret != null) {
-            topView.bind(ret,chatModel.isPaired());
+            topView.bindData(ret,chatModel.isPaired());
             chatModel.setNickName(ret.getFriendName());
             chatModel.setAvatar(ret.getFriendPicURL());
             adapter.notifyDataSetChanged();
@@ -326,19 +326,19 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                 mRvContent.post(new Runnable() {
                     @Override
                     public void run() {
-                        mRvContent.scrollToPosition(messages.size() - 1 + adapter.getHeaderCount());
+                        mRvContent.scrollToPosition(messages.size() - 1 + adapter.getHeaderLayoutCount());
                     }
                 });
             } else {
-                adapter.addMessages(0, imMessages);
+                adapter.addData(0, imMessages);
             }
 
-            if (imMessages.size() < pageSize && !adapter.hasHeader()) {
+            if (imMessages.size() < pageSize && !adapter.hasHeaderLayout()) {
                 adapter.addHeaderView(topView);
             }
-            adapter.setData(imMessages, true, false);
+            adapter.updateTimeTips(imMessages, true, false);
         }
-        mRefreshView.a(0, true, imMessages == null || imMessages.size() == 0);
+        mRefreshView.finishRefresh(0, true, imMessages == null || imMessages.size() == 0);
     }
 
     @Override
@@ -351,17 +351,17 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                 mRvContent.scrollToPosition(adapter.getLastPosition());
             }
             mRvContent.scrollToPosition(adapter.getLastPosition());
-            adapter.addMessage(imMessage);
+            adapter.addData(imMessage);
         }
     }
 
     @Override
     public void updateMessage(IMMessage message, boolean kicked) {
-        adapter.notifyItemChanged(adapter.findPosition(message) + adapter.getHeaderCount());
+        adapter.notifyItemChanged(adapter.getItemPosition(message) + adapter.getHeaderLayoutCount());
     }
 
     @Override
-    public void b(d.r.a.b.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         IMMessage startIMMessage = null;
         if (messages.size() > 0)
             startIMMessage = messages.get(0);
@@ -406,7 +406,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                         for (PictureHelper.PickedFile file : files) {
                             IMMessage chatMsg = ImMessageFactory.createImageMessage2(chatModel.getUid(), file.getFile());
                             mRvContent.scrollToPosition(adapter.getLastPosition());
-                            adapter.addMessage(chatMsg);
+                            adapter.addData(chatMsg);
                             presenter.sendMessage(chatMsg);
                         }
                     }
@@ -420,7 +420,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                         for (PictureHelper.PickedFile file : files) {
                             IMMessage chatMsg = ImMessageFactory.createImageMessage2(chatModel.getUid(), file.getFile());
                             mRvContent.scrollToPosition(adapter.getLastPosition());
-                            adapter.addMessage(chatMsg);
+                            adapter.addData(chatMsg);
                             presenter.sendMessage(chatMsg);
                         }
                     }
@@ -449,7 +449,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
     public void sendMsg() {
         IMMessage imMessage = ImMessageFactory.createTextMessage2(chatModel.getUid(), mEtMessage.getText().toString());
         mRvContent.scrollToPosition(adapter.getLastPosition());
-        adapter.addMessage(imMessage);
+        adapter.addData(imMessage);
         presenter.sendMessage(imMessage);
         mEtMessage.setText("");
 
@@ -470,7 +470,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        MediaPlayManager.getInstance().stop();
+        ChatAudioPlayer.getInstance().stop();
         inputHelper.release();
     }
 

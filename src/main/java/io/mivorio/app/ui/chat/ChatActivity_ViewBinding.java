@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.mivorio.app.weiget.KeyboardLayoutView;
 

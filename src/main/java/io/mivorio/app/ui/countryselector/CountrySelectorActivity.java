@@ -8,29 +8,29 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.j.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import io.mivorio.app.R;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 import core.common.app.mvp.RxPresenter;
-import core.common.app.util.AssetUtils;
-import core.common.app.util.JsonUtils;
-import core.common.app.util.LocaleUtils;
+import app.util.AssetUtils;
+import io.mivorio.app.util.JsonUtils;
+import io.mivorio.app.util.LocaleUtils;
 import core.common.app.widget.country.PinyinComparator;
 import core.common.app.widget.country.PinyinUtils;
 
-import d.j.c.u.TypeToken;
-import d.q.a.j.e_2;
-import d.q.a.j.k_2;
+import com.google.gson.reflect.TypeToken;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import e.b.Observable;
-import e.b.ObservableEmitter;
-import e.b.ObservableOnSubscribe;
-import e.b.Observer;
-import e.b.b0.Schedulers;
-import e.b.u.b.AndroidSchedulers;
-import e.b.v.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import io.mivorio.app.base.BaseActivity;
 import io.mivorio.app.weiget.TitleBar;
@@ -84,18 +84,18 @@ public class CountrySelectorActivity extends BaseActivity {
     //设置排序字母，并挑出中国相关条目
     for (int i = 0; i < tempData.size(); i++) {
       if (LocaleUtils.getCountryCode().toLowerCase().equals("cn")) {
-        tempData.get(i).setLetter(PinyinUtils.toPinyin(tempData.get(i).getChineseName()).toUpperCase());
+        tempData.get(i).setLetter(PinyinUtils.toPinyin(tempData.get(i).getZh()).toUpperCase());
       } else {
-        tempData.get(i).setLetter(tempData.get(i).getEnglishName().toUpperCase());
+        tempData.get(i).setLetter(tempData.get(i).getEn().toUpperCase());
       }
-      if (tempData.get(i).getChineseName().contains("中国")) {
+      if (tempData.get(i).getZh().contains("中国")) {
         chinaData.add(tempData.get(i));
       }
     }
     //添加索引条目
-    for (int i = 0; i < EasySideBar.INDEX_LETTERS.length; i++) {
+    for (int i = 0; i < EasySideBar.DEFAULT_INDEX_ITEMS.length; i++) {
       Country country = new Country();
-      country.setLetter(EasySideBar.INDEX_LETTERS[i].toUpperCase());
+      country.setLetter(EasySideBar.DEFAULT_INDEX_ITEMS[i].toUpperCase());
       //2为索引条目类型
       country.setItemType(2);
       tempData.add(country);
@@ -106,26 +106,26 @@ public class CountrySelectorActivity extends BaseActivity {
     tempData.addAll(0, chinaData);
     //将索引条目及数据填充到集合中
     countryAdapter.clear();
-    countryAdapter.setData(tempData);
+    countryAdapter.addItems(tempData);
     //刷新数据
     countryAdapter.notifyDataSetChanged();
   }
 
   @Override
   public void bindListeners() {
-    k_2.b(this);
-    k_2.a(this);
+    QMUIStatusBarHelper.translucent(this);
+    QMUIStatusBarHelper.setStatusBarLightMode(this);
     //国家选择适配器
     countryAdapter = new CountryListAdapter(context, null);
     rvCountry.setLayoutManager(new LinearLayoutManager(context));
     rvCountry.setAdapter(countryAdapter);
 
     //为每个item添加分隔线，排除掉索引item（自己制造数据注意！！！）
-    rvCountry.addItemDecoration(new d.v.a.a_2.a_3(context)
-        .a(e_2.a(context, 16), 0)
-        .b(e_2.a(context, 1))
-        .a(ContextCompat.a(context, R.color.text_color_hint))
-        .a(new FlexibleDividerDecoration.VisibilityProvider() {
+    rvCountry.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
+        .margin(QMUIDisplayHelper.dp2px(context, 16), 0)
+        .size(QMUIDisplayHelper.dp2px(context, 1))
+        .color(ContextCompat.getColor(context, R.color.text_color_hint))
+        .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
           @Override
           public boolean shouldHideDivider(int position, RecyclerView parent) {
             int beforeType = parent.getAdapter().getItemViewType(position);
@@ -136,7 +136,7 @@ public class CountrySelectorActivity extends BaseActivity {
             return false;
           }
         })
-        .b());
+        .build());
 
     //item的条目点击
     countryAdapter.setOnItemClickListener(position -> {
@@ -153,12 +153,12 @@ public class CountrySelectorActivity extends BaseActivity {
     //设置右侧触摸监听
     sideBar.setOnSelectIndexItemListener(new EasySideBar.OnSelectIndexItemListener() {
       @Override
-      public void onSelectIndexItem(int position, String letter) {
+      public void onIndexSelected(int position, String letter) {
         if ("#".equals(letter)) {
           rvCountry.scrollToPosition(0);
           return;
         }
-        int selectPosition = countryAdapter.getPosition(letter);
+        int selectPosition = countryAdapter.findPosition(letter);
         if (selectPosition != -1) {
           rvCountry.scrollToPosition(selectPosition);
         }
@@ -174,7 +174,7 @@ public class CountrySelectorActivity extends BaseActivity {
         String fromAsset = AssetUtils.readAsset(assets, "countries.json");
         if (!TextUtils.isEmpty(fromAsset)) {
           Type listType = new TypeToken<List<Country>>() {
-          }.b();
+          }.getType();
           List<Country> countries = JsonUtils.fromJson(fromAsset, listType);
 
           if (countries != null && !countries.isEmpty()) {
@@ -197,10 +197,10 @@ public class CountrySelectorActivity extends BaseActivity {
         emitter.onComplete();
       }
     })
-        .a(this.lifecycleSubject)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(new Observer<List<Country>>() {
+        .compose(this.lifecycleSubject)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<List<Country>>() {
           @Override
           public void onSubscribe(Disposable d) {
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.Utils;
+import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
 
@@ -14,7 +14,11 @@ import io.mivorio.app.weiget.countrypicker.EasySideBar;
 
 public class CountrySelectorActivity_ViewBinding implements Unbinder {
   public CountrySelectorActivity_ViewBinding(CountrySelectorActivity target, View source) {
-    target.rvCountry = Utils.b(source, R.id.country_list, "field 'rvCountry'", RecyclerView.class);
-    target.sideBar = Utils.b(source, R.id.sidebar, "field 'sideBar'", EasySideBar.class);
+    target.rvCountry = Utils.findRequiredViewAsType(source, R.id.country_list, "field 'rvCountry'", RecyclerView.class);
+    target.sideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sideBar'", EasySideBar.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

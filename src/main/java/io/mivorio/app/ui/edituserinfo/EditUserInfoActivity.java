@@ -15,8 +15,8 @@ import app.user.UserStore;
 import app.reg.saveuser.RegSavePresenter;
 import app.reg.saveuser.RegSavePresenterImpl;
 import app.reg.saveuser.RegSaveView;
-import core.common.app.util.RegexUtils;
-import core.common.app.widget.OptionPicker;
+import io.mivorio.app.util.RegexUtils;
+import io.mivorio.app.picker.OptionPicker;
 
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.entity.GetAllOccupation;
@@ -35,7 +35,7 @@ import java.util.Date;
 /**
  * 编辑用户信息
  */
-public class EditUserInfoActivity extends BaseLoadingActivity<RegSavePresenter> implements RegSaveView {
+public class EditUserInfoActivity extends BaseLoadingActivity<RegSaveView> implements RegSavePresenter {
 
 
   public SettingItemView mSivWechat;
@@ -64,7 +64,7 @@ public class EditUserInfoActivity extends BaseLoadingActivity<RegSavePresenter> 
 
   @Override
   public void initTitleBar(TitleBar titleBar) {
-    titleBar.addTextAction("保存", 0).setOnClickListener(v -> submit());
+    titleBar.addRightTextButton("保存", 0).setOnClickListener(v -> submit());
 
   }
 
@@ -74,12 +74,12 @@ public class EditUserInfoActivity extends BaseLoadingActivity<RegSavePresenter> 
   }
 
   @Override
-  public RegSavePresenter createPresenter() {
+  public RegSaveView createPresenter() {
     return new RegSavePresenterImpl(context, this.lifecycleSubject, this);
   }
 
   @Override
-  public void initPresenter(RegSavePresenter presenter) {
+  public void onPresenterReady(RegSaveView presenter) {
 
   }
 

@@ -13,16 +13,16 @@ import com.baidu.idl.face.platform.LivenessTypeEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import io.mivorio.app.R;
 
-import d.q.a.k.f.h_2;
-import d.q.a.k.f.i_2;
-import d.q.a.k.f.k_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import app.user.ActivityStack;
 import app.user.OssUploader;
 import app.reg.uploadface.RegUploadPresenter;
 import app.reg.uploadface.RegUploadPresenterImpl;
 import app.reg.uploadface.RegUploadView;
-import core.lib.app.util.AssetUtils;
+import app.util.AssetUtils;
 
 import io.mivorio.app.data.entity.BaseUploadReq;
 import io.mivorio.app.data.entity.RegUploadFace;
@@ -41,7 +41,7 @@ import java.util.Map;
  */
 public class FaceCheckActivity extends FaceLivenessActivity implements RegUploadPresenter {
     //loading弹窗
-    public k_2 loadingDialog;
+    public QMUITipDialog loadingDialog;
     /**
      * 保存人脸类型
      */
@@ -50,7 +50,7 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
     public RegUploadView presenter;
 
     @Override
-    public void setView(RegUploadView view) {
+    public void setPresenter(RegUploadView view) {
         this.presenter = view;
     }
 
@@ -66,17 +66,17 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
      * 显示重试弹窗
      */
     public final void showRetryDialog() {
-        final h_2.c_2 builder = new h_2.c_2(FaceCheckActivity.this);
-        builder.a((CharSequence) "操作失败，点击重试！");
-        builder.a(0, "重试", 0, new i_2.b_2() {
+        final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(FaceCheckActivity.this);
+        builder.setMessage((CharSequence) "操作失败，点击重试！");
+        builder.addAction(0, "重试", 0, new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(h_2 dialog, int which) {
+            public void onClick(QMUIDialog dialog, int which) {
                 dialog.dismiss();
                 retryUpload(FaceCheckActivity.this);
             }
         });
-        builder.a(false);
-        builder.f();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**
@@ -84,10 +84,10 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
      */
     public void showLoading() {
         if (loadingDialog == null) {
-            k_2.a_2 builder = new k_2.a_2(this);
-            builder.a(1);
-            builder.a(getString(R.string.loading_text));
-            loadingDialog = builder.a(false);
+            QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+            builder.setIconType(1);
+            builder.setTipWord(getString(R.string.loading_text));
+            loadingDialog = builder.create(false);
         }
         if (loadingDialog.isShowing() == false) {
             loadingDialog.show();
@@ -142,29 +142,29 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
 
     public static void initFaceConfig(Context context) {
         // 初始化人脸SDK并配置活体检测
-        d.c.b.a.a.b_2.c().a(context, "YOUR_FACE_LICENSE_ID", "idl-license.face-android");
-        FaceConfig config = d.c.b.a.a.b_2.c().a();
-        config.a(Arrays.asList(LivenessTypeEnum.Mouth, LivenessTypeEnum.HeadLeftOrRight));
+        com.baidu.idl.face.platform.FaceSDKManager.getInstance().initialize(context, "YOUR_FACE_LICENSE_ID", "idl-license.face-android");
+        FaceConfig config = com.baidu.idl.face.platform.FaceSDKManager.getInstance().getFaceConfig();
+        config.setLivenessTypeList(Arrays.asList(LivenessTypeEnum.Mouth, LivenessTypeEnum.HeadLeftOrRight));
 
-        config.b(false);
+        config.setLivenessRandom(false);
 
-        config.a(0.5f);
-        config.b(40.0f);
+        config.setBlurnessValue(0.5f);
+        config.setBrightnessValue(40.0f);
 
-        config.a(400);
-        config.c(10);
-        config.d(10);
-        config.e(10);
-        config.f(120);
+        config.setCropFaceValue(400);
+        config.setHeadPitchValue(10);
+        config.setHeadRollValue(10);
+        config.setHeadYawValue(10);
+        config.setMinFaceSize(120);
 
-        config.c(0.6f);
-        config.d(0.5f);
+        config.setNotFaceValue(0.6f);
+        config.setOcclusionValue(0.5f);
 
-        config.a(true);
-        config.b(2);
+        config.setCheckFaceQuality(true);
+        config.setFaceDecodeNumberOfThreads(2);
 
-        config.c(false);
-        d.c.b.a.a.b_2.c().a(config);
+        config.setSound(false);
+        com.baidu.idl.face.platform.FaceSDKManager.getInstance().setFaceConfig(config);
     }
 
     @Override
@@ -178,12 +178,12 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
     public void onDestroy() {
         ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
-        d.c.b.a.a.b_2.d();
+        com.baidu.idl.face.platform.FaceSDKManager.release();
     }
 
     @Override
-    public void a(FaceStatusEnum status, String message, HashMap<String, String> base64ImageMap) {
-        super.a(status, message, base64ImageMap);
+    public void onLivenessCompletion(FaceStatusEnum status, String message, HashMap<String, String> base64ImageMap) {
+        super.onLivenessCompletion(status, message, base64ImageMap);
         if (status == FaceStatusEnum.OK) {
             for (String key : base64ImageMap.keySet()) {
                 File file = AssetUtils.saveBitmap(this, decodeBitmap(base64ImageMap.get(key)));
@@ -200,7 +200,7 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
     }
 
     public static Bitmap decodeBitmap(String base64Data) {
-        byte[] decodePicture = d.c.b.a.a.m.b_2.a(base64Data, Base64.NO_WRAP);
+        byte[] decodePicture = com.baidu.idl.face.platform.utils.Base64Utils.decode(base64Data, Base64.NO_WRAP);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodePicture, 0, decodePicture.length);
         return bitmap;
     }

@@ -8,13 +8,13 @@ import io.mivorio.app.R;
 
 import butterknife.OnClick;
 
-import d.q.a.k.f.h_2;
-import d.q.a.k.f.i_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import app.base.mvp.Presenter;
-import core.lib.app.util.PermissionUtils;
-import core.lib.app.widget.dialog.BlackListTipAdapter;
-import e.b.x.e_2;
+import io.mivorio.app.util.PermissionUtils;
+import app.ui.dialog.BlackListTipAdapter;
+import io.reactivex.functions.Consumer;
 
 import io.mivorio.app.base.BaseActivity;
 import io.mivorio.app.weiget.TitleBar;
@@ -53,27 +53,27 @@ public class FaceGuideActivity extends BaseActivity {
 
     @OnClick(R.id.btn_next)
     public void onNext() {
-        new d.s.a.b_2(FaceGuideActivity.this)
-                .c(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).b(new e_2<Boolean>() {
+        new com.tbruyelle.rxpermissions2.RxPermissions(FaceGuideActivity.this)
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) throws Exception {
+            public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     //都授权了直接去拍照
                     FaceCheckActivity.start(FaceGuideActivity.this.context);
                 } else {
                     //有权限未授权，弹窗提示
-                    final h_2.c_2 blackDialog = new h_2.c_2(FaceGuideActivity.this.context);
-                    blackDialog.b(R.string.hint);
-                    blackDialog.a((CharSequence) "请开启摄像头权限和录音权限！");
-                    blackDialog.a(new BlackListTipAdapter(FaceGuideActivity.this.context));
-                    blackDialog.a(0, "立即开启", 0, new i_2.b_2() {
+                    final QMUIDialog.MessageDialogBuilder blackDialog = new QMUIDialog.MessageDialogBuilder(FaceGuideActivity.this.context);
+                    blackDialog.setTitle(R.string.hint);
+                    blackDialog.setMessage((CharSequence) "请开启摄像头权限和录音权限！");
+                    blackDialog.addAction(new BlackListTipAdapter(FaceGuideActivity.this.context));
+                    blackDialog.addAction(0, "立即开启", 0, new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(h_2 dialog, int which) {
+                        public void onClick(QMUIDialog dialog, int which) {
                             dialog.dismiss();
                             PermissionUtils.openPermissionSettings();
                         }
                     });
-                    blackDialog.f();
+                    blackDialog.show();
                 }
             }
         });

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
 
@@ -13,10 +13,10 @@ public class FaceGuideActivity_ViewBinding implements Unbinder {
 
     public FaceGuideActivity_ViewBinding(final FaceGuideActivity target, View source) {
         View view;
-        view = d_2.a(source, R.id.btn_next, "method 'onNext'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'onNext'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onNext();
             }
         });

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import io.mivorio.app.R;
 
-import d.q.a.k.f.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.user.ActivityStack;
 import app.base.mvp.Presenter;
@@ -74,16 +74,16 @@ public class AlertActivity extends BaseActivity {
     }
 
     public final void showErrorDialog(String msg) {
-        h_2.c_2 builder = new h_2.c_2(context);
-        builder.b(R.string.hint);
-        builder.a((CharSequence) (TextUtils.isEmpty(msg) ? getString(R.string.re_login_err_info_timeout) : msg));
-        builder.a(false);
-        builder.b(false);
-        builder.a(0, R.string.re_login, 0, (d, which) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setTitle(R.string.hint);
+        builder.setMessage((CharSequence) (TextUtils.isEmpty(msg) ? getString(R.string.re_login_err_info_timeout) : msg));
+        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
+        builder.addAction(0, R.string.re_login, 0, (d, which) -> {
             d.dismiss();
             ActivityStack.getInstance().gotoLogin(context);
         });
-        Dialog dialog = builder.f();
+        Dialog dialog = builder.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -94,7 +94,7 @@ public class AlertActivity extends BaseActivity {
 
     public final void showNetworkErrorDialog() {
         NetworkErrorDialog networkErrorDialog = new NetworkErrorDialog(context);
-        Dialog dialog = networkErrorDialog.f();
+        Dialog dialog = networkErrorDialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import io.mivorio.app.R;
 
-import d.q.a.k.f.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.user.home.UserPresenter;
 import app.user.home.UserPresenterImpl;
@@ -46,18 +46,18 @@ public class BuySuperLikeActivity extends BaseLoadingActivity<UserView> implemen
 
     @Override
     public void bindListeners() {
-        h_2.c_2 builder = new h_2.c_2(context);
-        builder.b(R.string.hint);
-        builder.c(R.string.buy_super_like_confirm);
-        builder.b(true);
-        builder.a(true);
-        builder.a(0, R.string.cancel, 2, (dialog, which) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setTitle(R.string.hint);
+        builder.setMessage(R.string.buy_super_like_confirm);
+        builder.setCanceledOnTouchOutside(true);
+        builder.setCancelable(true);
+        builder.addAction(0, R.string.cancel, 2, (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.a(0, R.string.buy_now, 0, (dialog, which) -> {
+        builder.addAction(0, R.string.buy_now, 0, (dialog, which) -> {
 
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import io.mivorio.app.R;
 
-import d.p.a.i_2;
+import com.orhanobut.logger.Logger;
 
 import app.user.ActivityStack;
 import app.user.UserStore;
@@ -33,14 +33,14 @@ public class PushHandlerActivity extends BaseActivity {
                 handleRes = true;
             }
         } catch (Exception e) {
-            i_2.a(e, "第三方打开处理数据失败！！！");
+            Logger.e(e, "第三方打开处理数据失败！！！");
         }
         if (!handleRes) {
             try {
                 //从链接参数中读取推送数据
                 Uri uri = getIntent().getData();
                 if (uri != null) {
-                    i_2.a("第三方打开参数：" + uri.toString());
+                    Logger.d("第三方打开参数：" + uri.toString());
                     String dataType = uri.getQueryParameter("dataType");
                     String data = null;
                     try {
@@ -52,7 +52,7 @@ public class PushHandlerActivity extends BaseActivity {
                     handleRes = true;
                 }
             } catch (Exception e) {
-                i_2.a(e, "第三方打开处理数据失败！！！");
+                Logger.e(e, "第三方打开处理数据失败！！！");
             }
         }
         navigateAfterHandle(handleRes);

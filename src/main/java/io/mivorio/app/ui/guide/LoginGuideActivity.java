@@ -11,7 +11,7 @@ import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.orhanobut.logger.Logger;
 
-import io.mivorio.app.AppConfig;
+import app.constant.AppConfig;
 import io.mivorio.app.util.JsonUtils;
 import io.mivorio.app.util.PrefsUtil;
 import io.mivorio.app.util.ResUtils;
@@ -241,7 +241,7 @@ public class LoginGuideActivity extends BaseLoadingActivity implements TokenResu
             ProtocolDialog dialog = new ProtocolDialog(context);
             dialog.setOnAgreeListener(new ProtocolDialog.OnAgreeListener() {
                 @Override
-                public void onAgree(d.q.a.k.f.b_2 dialog, boolean isConfirm) {
+                public void onAgree(com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet dialog, boolean isConfirm) {
                     if (isConfirm) {
                         PrefsUtil.putBoolean("rules_type", true);
                         LoginGuideActivity.this.tryOneKeyLogin();

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.adapter.LikeAdapter;
+import app.ui.adapter.LikeAdapter;
 import app.like.list.LikeListPresenter;
 import app.like.list.LikeListPresenterImpl;
 import app.like.list.LikeListView;
@@ -20,9 +20,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import io.mivorio.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.entity.GetLikeList;
@@ -154,7 +154,7 @@ public class LikeListActivity extends BaseLoadingActivity<LikeListView> implemen
 
     @Override
     public void addLike(GetLikeList.Ret model) {
-        int index = adapter.indexOf(model);
+        int index = adapter.getItemPosition(model);
         adapter.notifyItemChanged(index);
         ChatActivity.start(context, new ChatModel(model.getUserId(), model.getNickName(), model.getPhoto()));
     }

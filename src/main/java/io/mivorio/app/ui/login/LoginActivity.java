@@ -18,7 +18,7 @@ import app.user.stub.StubPresenter;
 import app.user.stub.StubPresenterImpl;
 import app.user.stub.StubView;
 import app.user.KeyboardListener;
-import app.common.core.util.PrefsUtil;
+import io.mivorio.app.util.PrefsUtil;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -20,9 +20,9 @@ import app.user.ActivityStack;
 import app.user.ImHeartbeat;
 import app.user.LocationHelper;
 import app.user.UserStore;
-import app.common.core.util.AppContext;
-import app.common.core.util.PermissionUtils;
-import app.common.core.widget.dialog.BlackListTipAdapter;
+import app.util.AppContext;
+import io.mivorio.app.util.PermissionUtils;
+import app.ui.dialog.BlackListTipAdapter;
 import app.common.core.widget.dialog.BlackListTipDialog;
 
 import butterknife.BindView;
@@ -34,8 +34,8 @@ import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.umeng.analytics.MobclickAgent;
 
-import d.p.a.i_2;
-import d.q.a.j.k_2;
+import com.orhanobut.logger.Logger;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.model.ChatModel;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
         BadgeDrawable badge = mNavView.getOrCreateBadge(mNavView.getMenu().getItem(1).getItemId());
         badge.setBackgroundColor(0xFFEB3030);
         badge.setNumber(count);
-        badge.d(3);
+        badge.setMaxCharacterCount(3);
         badge.setVisible(count > 0);
     }
 
@@ -173,12 +173,12 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
             @Override
             public void onForeground() {
                 ImHeartbeat.restartHeartbeat();
-                i_2.a("foreground----------------");
+                Logger.d("foreground----------------");
             }
 
             @Override
             public void onBackground() {
-                i_2.a("background----------------");
+                Logger.d("background----------------");
             }
         });
         ImMessageSender.addListener(ImNotifier.getInstance());
@@ -193,7 +193,7 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        i_2.a(aMapLocation);
+        Logger.d(aMapLocation);
         if (aMapLocation.getErrorCode() == 0) {
             String address = null;
             try {
@@ -261,7 +261,7 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
 
     @Override
     public void initTitleBar(TitleBar titleBar) {
-        k_2.a(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
 
     @Override
@@ -300,25 +300,25 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
             getLoadingDialog().dismiss();
             long lastLocationTime = UserStore.getLastLocation();
             if (lastLocationTime <= 0) {
-                i.a.a.c_2.d().a(new FeedbackBean());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FeedbackBean());
             }
             UserStore.saveLastLocation(System.currentTimeMillis());
         } else {
             if (UserStore.getLastLocation() <= 0) {
-                new d.q.a.k.f.h_2.c_2(context)
-                        .b(R.string.hint)
-                        .a((CharSequence) "获取定位失败，请重试!")
-                        .a(false)
-                        .b(false)
-                        .a(new BlackListTipAdapter(context))
-                        .a(0, R.string.query, 0, new d.q.a.k.f.i_2.b_2() {
+                new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                        .setTitle(R.string.hint)
+                        .setMessage((CharSequence) "获取定位失败，请重试!")
+                        .setCancelable(false)
+                        .setCanceledOnTouchOutside(false)
+                        .addAction(new BlackListTipAdapter(context))
+                        .addAction(0, R.string.query, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(d.q.a.k.f.h_2 dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 requestLocation(true);
                             }
                         })
-                        .f();
+                        .show();
             }
         }
     }

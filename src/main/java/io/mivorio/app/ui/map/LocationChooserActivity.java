@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import modules.app.core.adapter.PoiAdapter;
+import app.ui.adapter.LocationAdapter;
 import app.poi.search.PoiPresenter;
 import app.poi.search.PoiPresenterImpl;
 import app.poi.search.PoiView;
-import modules.app.core.util.PermissionUtils;
-import modules.rx.functions.Consumer;
+import io.mivorio.app.util.PermissionUtils;
+import io.reactivex.functions.Consumer;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -29,17 +29,17 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import io.mivorio.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import support.recycler.widget.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import thirdparty.adapter.helper.quick.base.BaseViewHolder2;
-import thirdparty.adapter.helper.quick.base.listener.OnItemClickListener;
-import thirdparty.permissions.rx.PermissionRequest;
-import thirdparty.refresh.layout.smart.api.RefreshLayout;
-import thirdparty.refresh.layout.smart.listener.OnLoadMoreListener;
-import thirdparty.ui.kit.helper.Injector;
-import thirdparty.ui.kit.widget.dialog.CustomDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import butterknife.ButterKnife;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import io.mivorio.app.base.BaseActivity;
 import io.mivorio.app.weiget.TitleBar;
@@ -47,15 +47,15 @@ import io.mivorio.app.weiget.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocationChooserActivity extends BaseActivity<PoiPresenter>
-        implements PoiView, AMap.OnMyLocationChangeListener, OnLoadMoreListener {
+public class LocationChooserActivity extends BaseActivity<PoiView>
+        implements PoiPresenter, AMap.OnMyLocationChangeListener, OnLoadMoreListener {
 
     public MapView mMapView;
     public RecyclerView mRvContent;
     public SmartRefreshLayout mSrlRefresh;
 
     public AMap aMap;
-    public PoiAdapter adapter;
+    public LocationAdapter adapter;
     public List<PoiItem> poiItems;
     public LatLonPoint selectedPoint;
 
@@ -90,15 +90,15 @@ public class LocationChooserActivity extends BaseActivity<PoiPresenter>
         settings.setZoomControlsEnabled(false);
         settings.setScaleControlsEnabled(true);
         mRvContent.setLayoutManager(new LinearLayoutManager(context));
-        mRvContent.addItemDecoration(new DividerDecoration(context, LinearLayout.VERTICAL));
-        mSrlRefresh.a(this);
+        mRvContent.addItemDecoration(new DividerItemDecoration(context, LinearLayout.VERTICAL));
+        mSrlRefresh.setOnLoadMoreListener(this);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        Injector.inject(this);
-        Injector.bind(this);
+        ButterKnife.bind(this);
+        ButterKnife.bind(this);
         mMapView.onCreate(savedInstanceState);
         aMap = mMapView.getMap();
     }
@@ -106,11 +106,11 @@ public class LocationChooserActivity extends BaseActivity<PoiPresenter>
     @Override
     public void initViews() {
         poiItems = new ArrayList<>();
-        adapter = new PoiAdapter(poiItems);
+        adapter = new LocationAdapter(poiItems);
         mRvContent.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseViewHolder2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 LatLonPoint point = poiItems.get(position).getLatLonPoint();
                 selectedPoint = point;
                 aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(point.getLatitude(), point.getLongitude())));
@@ -145,14 +145,14 @@ public class LocationChooserActivity extends BaseActivity<PoiPresenter>
     public final void checkLocationPermission() {
         if (!PermissionUtils.hasLocationPermission(context)) {
             if (PermissionUtils.isLocationEnabled(context)) {
-                new PermissionRequest(this).requestPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
+                new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (!aBoolean) {
-                            new CustomDialog.Builder(context)
+                            new QMUIDialog.MessageDialogBuilder(context)
                                     .setTitle(R.string.hint)
                                     .setMessage(R.string.no_location)
-                                    .setButton(0, R.string.query, 0, (dialog, btn) -> {
+                                    .addAction(0, R.string.query, 0, (dialog, btn) -> {
                                         dialog.dismiss();
                                         checkLocationPermission();
                                     })
@@ -163,10 +163,10 @@ public class LocationChooserActivity extends BaseActivity<PoiPresenter>
                     }
                 });
             } else {
-                new CustomDialog.Builder(context)
+                new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle(R.string.hint)
                         .setMessage(R.string.no_location)
-                        .setButton(0, R.string.query, 0, (dialog, btn) -> {
+                        .addAction(0, R.string.query, 0, (dialog, btn) -> {
                             dialog.dismiss();
                             PermissionUtils.openLocationSettings(this, 10001);
                         })
@@ -203,7 +203,7 @@ public class LocationChooserActivity extends BaseActivity<PoiPresenter>
     }
 
     @Override
-    public void bindPresenter(PoiPresenter presenter) {
+    public void onPresenterReady(PoiView presenter) {
 
     }
 
@@ -268,7 +268,7 @@ public class LocationChooserActivity extends BaseActivity<PoiPresenter>
                 adapter.setSelectedPosition(0);
             }
         }
-        mSrlRefresh.e(poiItems != null);
+        mSrlRefresh.finishLoadMore(poiItems != null);
     }
 
     @Override

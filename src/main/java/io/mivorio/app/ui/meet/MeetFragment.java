@@ -438,9 +438,14 @@ public class MeetFragment extends PresenterFragment<MeetPresenter> implements Me
     }
 
     @Override
-    public void onPresenterAttached(MeetListPresenter presenter) {
+    public void onPresenterReady(MeetPresenter presenter) {
         if (UserStore.getLastLocation() > 0) {
             presenter.loadMeetList();
         }
+    }
+
+    @Override
+    public void setPresenter(MeetListPresenter presenter) {
+        // BaseFragment keeps the presenter that createPresenter returns
     }
 }

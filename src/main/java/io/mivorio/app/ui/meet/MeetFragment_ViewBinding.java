@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
@@ -32,7 +32,7 @@ public class MeetFragment_ViewBinding implements Unbinder {
         View _mBtnEditInfo;
         _mBtnEditInfo = Utils.findRequiredView(source, R.id.btn_edit_info, "field 'mBtnEditInfo' and method 'onViewClick2'");
         target.mBtnEditInfo = Utils.castView(_mBtnEditInfo, R.id.btn_edit_info, "field 'mBtnEditInfo'", Button.class);
-        ((View) _mBtnEditInfo).setOnClickListener(new DebouncingClickListener() {
+        ((View) _mBtnEditInfo).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View param0) {
                 target.onViewClick2(param0);
@@ -42,7 +42,7 @@ public class MeetFragment_ViewBinding implements Unbinder {
         View _mBtnLooked;
         _mBtnLooked = Utils.findRequiredView(source, R.id.btn_looked, "field 'mBtnLooked' and method 'onViewClick2'");
         target.mBtnLooked = Utils.castView(_mBtnLooked, R.id.btn_looked, "field 'mBtnLooked'", Button.class);
-        ((View) _mBtnLooked).setOnClickListener(new DebouncingClickListener() {
+        ((View) _mBtnLooked).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View param0) {
                 target.onViewClick2(param0);
@@ -51,19 +51,19 @@ public class MeetFragment_ViewBinding implements Unbinder {
 
 
         target.mIvLikeType = Utils.findRequiredViewAsType(source, R.id.iv_like_type, "field 'mIvLikeType'", ImageView.class);
-        Utils.findRequiredView(source, R.id.iv_super_like, "method 'onViewClick'").setOnClickListener(new DebouncingClickListener() {
+        Utils.findRequiredView(source, R.id.iv_super_like, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
-        Utils.findRequiredView(source, R.id.iv_like, "method 'onViewClick'").setOnClickListener(new DebouncingClickListener() {
+        Utils.findRequiredView(source, R.id.iv_like, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
-        Utils.findRequiredView(source, R.id.iv_dislike, "method 'onViewClick'").setOnClickListener(new DebouncingClickListener() {
+        Utils.findRequiredView(source, R.id.iv_dislike, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);

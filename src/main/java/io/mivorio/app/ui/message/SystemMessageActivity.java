@@ -6,17 +6,17 @@ import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.a.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import io.mivorio.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.r.a.b.a.j_2;
-import d.r.a.b.e.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.ui.adapter.SystemMessageAdapter;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.AccountBean;
 import app.message.MessagePresenter;
@@ -32,7 +32,7 @@ import io.mivorio.app.weiget.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SystemMessageActivity extends BaseActivity<MessagePresenter> implements MessageView, e_2 {
+public class SystemMessageActivity extends BaseActivity<MessagePresenter> implements MessageView, OnRefreshLoadMoreListener {
     public RecyclerView mRvContent;
 
     public SmartRefreshLayout mRefreshView;
@@ -62,16 +62,16 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter> implem
     public void initViews() {
         messages = new ArrayList<>();
         adapter = new SystemMessageAdapter(messages);
-        adapter.b(new EmptyView(context, null));
+        adapter.setEmptyView(new EmptyView(context, null));
         mRvContent.setAdapter(adapter);
-        c_2.d().a(new AccountBean());
+        EventBus.getDefault().post(new AccountBean());
     }
 
     @Override
     public void bindListeners() {
         mRvContent.setLayoutManager(new LinearLayoutManager(context));
-        mRvContent.addItemDecoration(new d_2(context, LinearLayoutManager.VERTICAL));
-        mRefreshView.a(this);
+        mRvContent.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+        mRefreshView.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -81,16 +81,16 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter> implem
 
     @Override
     public void onPresenterReady(MessagePresenter presenter) {
-        mRefreshView.b(0);
+        mRefreshView.autoRefresh(0);
     }
 
     @Override
-    public void b(j_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         presenter.loadMessages(1, true);
     }
 
     @Override
-    public void a(j_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         presenter.loadMessages(pageNo + 1, true);
     }
 
@@ -107,15 +107,15 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter> implem
             adapter.notifyDataSetChanged();
             // fewer than 20 items means there is nothing more to load
             if (isRefresh) {
-                mRefreshView.a(0, true, Boolean.valueOf(result.getList().size() < 20));
+                mRefreshView.finishRefresh(0, true, Boolean.valueOf(result.getList().size() < 20));
             } else {
-                mRefreshView.a(0, true, result.getList().size() < 20);
+                mRefreshView.finishLoadMore(0, true, result.getList().size() < 20);
             }
         } else {
             if (isRefresh) {
-                mRefreshView.a(0, false, Boolean.valueOf(false));
+                mRefreshView.finishRefresh(0, false, Boolean.valueOf(false));
             } else {
-                mRefreshView.a(0, false, false);
+                mRefreshView.finishLoadMore(0, false, false);
             }
         }
     }

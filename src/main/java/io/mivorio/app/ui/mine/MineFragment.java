@@ -14,7 +14,7 @@ import app.profile.ProfilePresenterImpl;
 import app.profile.ProfileView;
 import app.user.UserStore;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.mivorio.app.data.entity.BaseUserInfo;
 import io.mivorio.app.ui.auth.authlist.AuthListActivity;
@@ -48,7 +48,7 @@ public class MineFragment extends BaseFragment<ProfilePresenterImpl> implements 
     @Override
     public void initViews() {
         mTitleBar.setTitle("我的");
-        mTitleBar.addRightIcon(R.mipmap.icon_setting, 0).setOnClickListener(v -> SettingActivity.start(context));
+        mTitleBar.addRightImageButton(R.mipmap.icon_setting, 0).setOnClickListener(v -> SettingActivity.start(context));
     }
 
     @Override
@@ -57,8 +57,13 @@ public class MineFragment extends BaseFragment<ProfilePresenterImpl> implements 
     }
 
     @Override
-    public void onPresenterReady(ProfilePresenter presenter) {
+    public void onPresenterReady(ProfilePresenterImpl presenter) {
         presenter.loadUserInfo();
+    }
+
+    @Override
+    public void setPresenter(ProfilePresenter presenter) {
+        // BaseFragment keeps the presenter that createPresenter returns
     }
 
     @Override
@@ -74,7 +79,7 @@ public class MineFragment extends BaseFragment<ProfilePresenterImpl> implements 
         if(data != null){
             UserStore.saveProfile(data);
             bindUserInfo(data);
-            c_2.d().a(new ShelfBean());
+            EventBus.getDefault().post(new ShelfBean());
         }
     }
 

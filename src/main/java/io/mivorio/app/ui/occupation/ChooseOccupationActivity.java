@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.a.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import io.mivorio.app.R;
 
-import d.f.a.a.a.a_2;
-import d.f.a.a.a.e.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.occupation.OccupationPresenter;
 import app.occupation.OccupationPresenterImpl;
@@ -59,9 +59,9 @@ public class ChooseOccupationActivity extends BaseLoadingActivity<OccupationPres
         mRvContent1.setAdapter(parentAdapter);
         childAdapter = new OccupationChildAdapter(childItems);
         mRvContent2.setAdapter(childAdapter);
-        parentAdapter.a(new g_2() {
+        parentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 parentAdapter.setSelectedPosition(position);
                 childAdapter.setSelectedPosition(-1);
                 childItems.clear();
@@ -69,9 +69,9 @@ public class ChooseOccupationActivity extends BaseLoadingActivity<OccupationPres
                 childAdapter.notifyDataSetChanged();
             }
         });
-        childAdapter.a(new g_2() {
+        childAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 childAdapter.setSelectedPosition(position);
                 Intent intent = new Intent();
                 intent.putExtra("data", (Serializable) parentAdapter.getSelectedItem().getSubs().get(position));
@@ -91,9 +91,9 @@ public class ChooseOccupationActivity extends BaseLoadingActivity<OccupationPres
     public void bindListeners() {
         addLoadingView();
         mRvContent1.setLayoutManager(new LinearLayoutManager(context));
-        mRvContent1.addItemDecoration(new d_2(context, LinearLayoutManager.VERTICAL));
+        mRvContent1.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         mRvContent2.setLayoutManager(new LinearLayoutManager(context));
-        mRvContent2.addItemDecoration(new d_2(context, LinearLayoutManager.VERTICAL));
+        mRvContent2.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -89,7 +89,7 @@ public class AddQuestionActivity extends BaseLoadingActivity<QuestionPresenter> 
 
     @Override
     public void initTitleBar(TitleBar titleBar) {
-        confirmButton = titleBar.addTextAction("确定", 0);
+        confirmButton = titleBar.addRightTextButton("确定", 0);
         confirmButton.setEnabled(false);
         confirmButton.setOnClickListener(v -> submitAnswers());
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.a.g_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import io.mivorio.app.R;
 
-import d.q.a.k.f.b_2;
-import d.q.a.k.f.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.ui.adapter.PersonalPhotoAdapter;
 import app.ui.adapter.QaAdapter;
@@ -99,7 +99,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
 
     @Override
     public void initTitleBar(TitleBar titleBar) {
-        titleBar.addRightButton("保存", 0)
+        titleBar.addRightTextButton("保存", 0)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -131,7 +131,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
 
     @Override
     public void bindListeners() {
-        showLoading();
+        addLoadingView();
         mRvPhoto.setLayoutManager(new PhotoLayoutManager()); //设置布局管理器
 
         photos = new ArrayList<>();
@@ -154,10 +154,10 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
             }
         });
         //照片拖动排序
-        g_2.f_2 mItemDragAndSwipeCallback = new g_2.f_2() {
+        ItemTouchHelper.Callback mItemDragAndSwipeCallback = new ItemTouchHelper.Callback() {
 
             @Override
-            public boolean b(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 if (target.getItemViewType() == 0) {
                     //同一布局内移动赋值集合移动元素位置
                     modified = true;
@@ -173,22 +173,22 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
             }
 
             @Override
-            public void b(RecyclerView.b0 viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
             }
 
             @Override
-            public int c(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder.getItemViewType() == 0) {
                     // 拖曳标志位
-                    int dragFlags = g_2.f_2.c(2, 15);
+                    int dragFlags = ItemTouchHelper.Callback.makeFlag(2, 15);
                     return dragFlags;
                 }
                 return 0;
             }
         };
-        g_2 helper = new g_2(mItemDragAndSwipeCallback);
-        photoAdapter.h().a(helper);
+        ItemTouchHelper helper = new ItemTouchHelper(mItemDragAndSwipeCallback);
+        photoAdapter.getDraggableModule().setItemTouchHelper(helper);
 
         mRvPhoto.setAdapter(photoAdapter);
 
@@ -196,9 +196,9 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
         qaAdapter = new QaAdapter(null);
         mRvQa.setAdapter(qaAdapter);
 
-        photoAdapter.a(new d.f.a.a.a.e.g_2() {
+        photoAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(d.f.a.a.a.a_2<?, ?> adapter, View view, final int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 BaseImageRet item = photoAdapter.getItem(position);
                 if (item == null) {
                     PictureHelper.pickImagesWithOptions(PersonCenterActivity.this, false, true, 6 - photos.size(), null, new PictureHelper.PickResultCallback() {
@@ -225,7 +225,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
     @Override
     public void onRetry() {
         super.onRetry();
-        presenter.loadData();
+        presenter.loadUserInfo();
     }
 
     //校验资料完整性
@@ -281,7 +281,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
 
     @Override
     public void showPhotos(List<BaseImageRet> files) {
-        photoAdapter.a((Collection) files);
+        photoAdapter.addData((Collection) files);
         modified = true;
         updateProgress();
     }
@@ -296,18 +296,18 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
     @Override
     public void finish() {
         if (modified) {
-            h_2.c_2 builder = new h_2.c_2(context);
-            builder.b(R.string.hint);
-            builder.c(R.string.not_submit_hint);
-            builder.a(0, "关闭", 2, (dialog, index) -> {
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+            builder.setTitle(R.string.hint);
+            builder.setMessage(R.string.not_submit_hint);
+            builder.addAction(0, "关闭", 2, (dialog, index) -> {
                 dialog.dismiss();
                 super.finish();
             });
-            builder.a(0, "保存", 0, (dialog, index) -> {
+            builder.addAction(0, "保存", 0, (dialog, index) -> {
                 dialog.dismiss();
                 saveProfile();
             });
-            builder.f();
+            builder.show();
         } else {
             super.finish();
         }
@@ -462,7 +462,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
         }
 
 
-        photoAdapter.b((List) (this.photos));
+        photoAdapter.setNewInstance((List) (this.photos));
 
         //界面信息资料填写更新
         GetUserInfo.BaseInfo baseInfo = userInfo.getBaseInfo();
@@ -494,7 +494,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
         }
 
         mTvQaTitle.setText("我的问答（" + answered.size() + "/" + list.size() + "）");
-        qaAdapter.a(answered);
+        qaAdapter.setNewData(answered);
     }
 
     public final void saveProfile() {
@@ -505,28 +505,28 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
     }
 
     public final void showDeletePhotoDialog(final int position) {
-        b_2.f_2 builder = new b_2.f_2(context);
-        builder.a(true);
-        builder.a((CharSequence) "确认删除？");
-        builder.a("确认");
-        builder.a("取消");
-        builder.a(new b_2.f_2.c_2() {
+        QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(context);
+        builder.setGravityCenter(true);
+        builder.setTitle((CharSequence) "确认删除？");
+        builder.addItem("确认");
+        builder.addItem("取消");
+        builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
             @Override
-            public void a(b_2 dialog, View view, int btn, String msg) {
+            public void onClick(QMUIBottomSheet dialog, View view, int btn, String msg) {
                 if (btn == 0) {
                     //删除照片
                     if (photos.size() <= 1) {
                         showToast("至少保留一张照片！");
                     } else {
                         modified = true;
-                        photoAdapter.d(position);
+                        photoAdapter.removeAt(position);
                         updateProgress();
                     }
                 }
                 dialog.dismiss();
             }
         });
-        b_2 dlg = builder.a();
+        QMUIBottomSheet dlg = builder.build();
         dlg.show();
     }
 
@@ -556,7 +556,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
                 }
             }
 
-            List<GetUserInfo.Qa> qas = qaAdapter.f();
+            List<GetUserInfo.Qa> qas = qaAdapter.getData();
             if (qas != null) {
                 progress += qas.size() * 5;
             }

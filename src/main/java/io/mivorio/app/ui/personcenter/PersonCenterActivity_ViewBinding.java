@@ -120,7 +120,7 @@ public class PersonCenterActivity_ViewBinding implements Unbinder {
         target.goQaAdd();
       }
     });
-    target.mInfoViews = Utils.arrayFilteringNull(
+    target.mInfoViews = Utils.listFilteringNull(
         new SettingItemView[] {
             Utils.findRequiredViewAsType(source, R.id.siv_nick_name, "field 'mInfoViews'", SettingItemView.class),
             Utils.findRequiredViewAsType(source, R.id.siv_birthday, "field 'mInfoViews'", SettingItemView.class),
@@ -131,7 +131,7 @@ public class PersonCenterActivity_ViewBinding implements Unbinder {
             Utils.findRequiredViewAsType(source, R.id.siv_chat_style, "field 'mInfoViews'", SettingItemView.class),
             Utils.findRequiredViewAsType(source, R.id.siv_wechat, "field 'mInfoViews'", SettingItemView.class)
         });
-    target.mHobbyViews = Utils.arrayFilteringNull(
+    target.mHobbyViews = Utils.listFilteringNull(
         new SettingItemView[] {
             Utils.findRequiredViewAsType(source, R.id.siv_fitness, "field 'mHobbyViews'", SettingItemView.class),
             Utils.findRequiredViewAsType(source, R.id.siv_smoke, "field 'mHobbyViews'", SettingItemView.class),
@@ -140,4 +140,7 @@ public class PersonCenterActivity_ViewBinding implements Unbinder {
         });
   }
 
+    @Override
+    public void unbind() {
+    }
 }

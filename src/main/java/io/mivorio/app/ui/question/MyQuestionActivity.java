@@ -96,7 +96,7 @@ public class MyQuestionActivity extends BaseLoadingActivity<RegQuestionPresenter
 
   @Override
   public void initTitleBar(TitleBar bar) {
-    bar.addAction("保存", 0).setOnClickListener(new View.OnClickListener() {
+    bar.addRightTextButton("保存", 0).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         submitAnswers();
@@ -153,7 +153,7 @@ public class MyQuestionActivity extends BaseLoadingActivity<RegQuestionPresenter
   public void showUserInfo(BaseUserInfo.Ret ret) {
     UserStore.setRegistStep(ret.getSex() == Sex.MAN
         ? RegistStep.NO_AUTH : RegistStep.FINISH);
-    UserStore.saveMeet(ret);
+    UserStore.saveProfile(ret);
     AuthGuideActivity.start(context);
   }
 

@@ -14,4 +14,8 @@ public class MyQuestionActivity_ViewBinding implements Unbinder {
   public MyQuestionActivity_ViewBinding(MyQuestionActivity target, View source) {
     target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import io.mivorio.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.ui.adapter.SearchSchoolAdapter;
 import io.mivorio.app.base.BaseActivity;
@@ -106,7 +106,7 @@ public class SearchSchoolActivity extends BaseActivity<SearchSchoolPresenter>
 
   @Override
   public void initTitleBar(TitleBar bar) {
-    bar.addAction("确定", 0).setOnClickListener(new View.OnClickListener() {
+    bar.addRightTextButton("确定", 0).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         Intent intent = new Intent();

@@ -7,8 +7,8 @@ import android.view.View;
 
 import io.mivorio.app.R;
 
-import d.q.a.k.f.h_2;
-import d.q.a.k.f.j_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import app.user.ActivityStack;
 import app.user.UserStore;
@@ -78,17 +78,17 @@ public class SettingActivity extends BaseLoadingActivity<PlaceholderPresenterImp
                 break;
             }
             case R.id.siv_logout: {
-                final j_2 builder = new h_2.c_2(context)
-                        .b(R.string.warn)
-                        .c(R.string.setting_logout_query)
-                        .a(0, R.string.cancel, 2, (dialog, which) -> {
+                final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context)
+                        .setTitle(R.string.warn)
+                        .setMessage(R.string.setting_logout_query)
+                        .addAction(0, R.string.cancel, 2, (dialog, which) -> {
                             dialog.dismiss();
                         })
-                        .a(0, R.string.setting_logout, 0, (dialog, which) -> {
+                        .addAction(0, R.string.setting_logout, 0, (dialog, which) -> {
                             ActivityStack.getInstance().gotoLogin((Context) context);
                             dialog.dismiss();
                         });
-                builder.f();
+                builder.show();
                 break;
             }
             case R.id.siv_contact_service: {
@@ -107,18 +107,18 @@ public class SettingActivity extends BaseLoadingActivity<PlaceholderPresenterImp
                  break;
             }
             case R.id.siv_cache: {
-                final j_2 builder = new h_2.c_2(context)
-                        .b(R.string.hint)
-                        .c(R.string.setting_clean_cache_confirm)
-                        .a(0, R.string.cancel, 2, (dialog, which) -> {
+                final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context)
+                        .setTitle(R.string.hint)
+                        .setMessage(R.string.setting_clean_cache_confirm)
+                        .addAction(0, R.string.cancel, 2, (dialog, which) -> {
                             dialog.dismiss();
                         })
-                        .a(0, R.string.query, 0, (dialog, which) -> {
+                        .addAction(0, R.string.query, 0, (dialog, which) -> {
                             CacheUtils.clearCache(context);
                             mSivCache.setHint(CacheUtils.formatSize(0.0));
                             dialog.dismiss();
                         });
-                builder.f();
+                builder.show();
                 break;
             }
             case R.id.siv_rules:

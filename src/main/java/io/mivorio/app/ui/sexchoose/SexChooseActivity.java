@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import io.mivorio.app.R;
 
-import d.q.a.k.f.h_2;
-import d.q.a.k.f.j_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import app.user.UserStore;
 import app.reg.sex.SexPresenter;
@@ -57,7 +57,7 @@ public class SexChooseActivity extends BaseLoadingActivity<SexPresenter> impleme
     }
 
     @Override
-    public void onPresenterAttached(SexPresenter sexPresenter) {
+    public void onPresenterReady(SexPresenter sexPresenter) {
 
     }
 
@@ -102,22 +102,22 @@ public class SexChooseActivity extends BaseLoadingActivity<SexPresenter> impleme
     }
 
     public void onNext() {
-        final j_2 builder = new h_2.c_2(context)
-                .b(R.string.hint)
-                .a((CharSequence) getString(R.string.choose_sex_confirm, sex.getName()))
-                .a(0, R.string.choose_sex_rechoose, 2, (dialog, which) -> {
+        final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context)
+                .setTitle(R.string.hint)
+                .setMessage((CharSequence) getString(R.string.choose_sex_confirm, sex.getName()))
+                .addAction(0, R.string.choose_sex_rechoose, 2, (dialog, which) -> {
                     dialog.dismiss();
                 })
-                .a(0, R.string.query, 0, (dialog, which) -> {
+                .addAction(0, R.string.query, 0, (dialog, which) -> {
                     dialog.dismiss();
                     ((SexPresenter) presenter).setSex(sex);
                 });
-        builder.f();
+        builder.show();
     }
 
     @Override
     public void showSex(Sex sex) {
         UserStore.setSex(sex);
-        FaceGuideActivity.start(context);
+        FaceGuideActivity.launch(context);
     }
 }

@@ -7,8 +7,8 @@ import android.content.Intent;
 import io.mivorio.app.R;
 import com.tencent.android.tpush.XGPushConfig;
 
-import d.q.a.k.f.h_2;
-import d.q.a.k.f.j_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import app.base.mvp.Presenter;
 import app.im.ImCallback;
@@ -18,7 +18,7 @@ import app.net.ApiException;
 import io.mivorio.app.util.LocaleUtils;
 import io.mivorio.app.util.PermissionUtils;
 import io.mivorio.app.util.PrefsUtil;
-import e.b.x.e_2;
+import io.reactivex.functions.Consumer;
 
 import io.mivorio.app.base.BaseActivity;
 import io.mivorio.app.data.model.UserInfo;
@@ -73,15 +73,15 @@ public class SplashActivity extends BaseActivity {
             LocaleUtils.loadDeviceInfo(context);
             navigateNext();
         } else {
-            final j_2 builder = new h_2.c_2(context)
-                    .b(R.string.hint)
-                    .a((CharSequence) "请开启必要权限")
-                    .a(0, "立即开启", 0, (dialog, which) -> {
+            final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context)
+                    .setTitle(R.string.hint)
+                    .setMessage((CharSequence) "请开启必要权限")
+                    .addAction(0, "立即开启", 0, (dialog, which) -> {
                         dialog.dismiss();
                         //跳转应用信息界面去权限管理
                         PermissionUtils.gotoAppSettings();
                     });
-            builder.a(R.style.ReleaseDialogTheme).show();
+            builder.create(R.style.ReleaseDialogTheme).show();
         }
     }
 
@@ -107,11 +107,11 @@ public class SplashActivity extends BaseActivity {
 
     public final void requestPermission() {
         if (PrefsUtil.getBoolean("isFirst", true)) {
-            new d.s.a.b_2(this)
-                    .c(Manifest.permission.READ_PHONE_STATE)
-                    .b(new e_2<Boolean>() {
+            new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                    .request(Manifest.permission.READ_PHONE_STATE)
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void a(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean aBoolean) throws Exception {
                             onPermissionResult(aBoolean);
                             if (true == aBoolean) {
                                 // 只有同意了，才记录为false

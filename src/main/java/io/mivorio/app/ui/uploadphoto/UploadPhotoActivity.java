@@ -11,7 +11,7 @@ import app.reg.photo.PhotoPresenter;
 import app.reg.photo.PhotoPresenterImpl;
 import app.reg.photo.PhotoView2;
 import app.user.UserStore;
-import shared.app.core.util.ResUtils;
+import io.mivorio.app.util.ResUtils;
 
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.enums.Sex;

@@ -9,17 +9,17 @@ import android.view.View;
 
 import io.mivorio.app.R;
 
-import d.q.a.k.f.b_2;
-import d.q.a.k.f.h_2;
-import d.q.a.k.f.i_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import app.user.UserStore;
 import app.user.index.UserIndexPresenter;
 import app.user.index.UserIndexPresenterImpl;
 import app.user.index.UserIndexView;
 
-import shared.app.core.util.ResUtils;
-import shared.app.core.widget.dialog.BlackListTipAdapter;
+import io.mivorio.app.util.ResUtils;
+import app.ui.dialog.BlackListTipAdapter;
 
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.entity.UserIndex;
@@ -92,15 +92,15 @@ public class UserIndexActivity extends BaseLoadingActivity<UserIndexPresenter> i
     @Override
     public void initTitleBar(TitleBar titleBar) {
         if (isSelf) return;
-        titleBar.addRightIcon(R.mipmap.icon_menu_more, 0).setOnClickListener(new View.OnClickListener() {
+        titleBar.addRightImageButton(R.mipmap.icon_menu_more, 0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.e_2 builder = new b_2.e_2(context);
-                builder.a(R.mipmap.icon_add_black, ResUtils.getString(userInfo.isBlack() ? R.string.del_black_list : R.string.add_black_list), 1, 0);
-                builder.a(R.mipmap.icon_complaint, ResUtils.getString(R.string.complaint), 2, 0);
-                builder.a(new b_2.e_2.c_2() {
+                QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(context);
+                builder.addItem(R.mipmap.icon_add_black, ResUtils.getString(userInfo.isBlack() ? R.string.del_black_list : R.string.add_black_list), 1, 0);
+                builder.addItem(R.mipmap.icon_complaint, ResUtils.getString(R.string.complaint), 2, 0);
+                builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
                     @Override
-                    public void a(b_2 dialog, View view) {
+                    public void onClick(QMUIBottomSheet dialog, View view) {
                         dialog.dismiss();
                         int tag = (int) view.getTag();
                         switch (tag) {
@@ -117,14 +117,14 @@ public class UserIndexActivity extends BaseLoadingActivity<UserIndexPresenter> i
                         }
                     }
                 });
-                builder.a().show();
+                builder.build().show();
             }
         });
     }
 
     @Override
-    public void attachPresenter(UserIndexPresenter presenter) {
-        super.attachPresenter(presenter);
+    public void onPresenterReady(UserIndexPresenter presenter) {
+        super.onPresenterReady(presenter);
         onRetry();
     }
 
@@ -154,18 +154,18 @@ public class UserIndexActivity extends BaseLoadingActivity<UserIndexPresenter> i
     }
 
     public final void showBlackListDialog() {
-        new h_2.c_2(context)
-                .b(R.string.add_black_list_title)
-                .c(R.string.add_black_list_des)
-                .a(new BlackListTipAdapter(context))
-                .a(0, R.string.query, new i_2.b_2() {
+        new QMUIDialog.MessageDialogBuilder(context)
+                .setTitle(R.string.add_black_list_title)
+                .setMessage(R.string.add_black_list_des)
+                .addAction(new BlackListTipAdapter(context))
+                .addAction(0, R.string.query, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(h_2 dialog, int which) {
+                    public void onClick(QMUIDialog dialog, int which) {
                         dialog.dismiss();
                         presenter.updateBlackList(userId,true);
                     }
                 })
-                .f();
+                .show();
     }
 
     @Override

@@ -13,20 +13,20 @@ import android.view.View;
 import androidx.core.app.ActivityOptionsCompat;
 
 import io.mivorio.app.R;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.tencent.imsdk.v2.V2TIMDownloadCallback;
 import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 
-import d.q.a.k.f.h_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.im.ImFileCache;
 import app.image.GlideImageEngine;
 import app.base.mvp.Presenter;
-import app.lib.common.util.TimeFormatUtils;
-import app.lib.common.util.ToastUtils;
+import common.app.base.util.TimeFormatUtils;
+import app.util.ToastUtils;
 import app.lib.common.util.file.FileUtils;
-import app.lib.common.util.storage.StorageDirs;
+import app.util.storage.StorageDirs;
 
 import io.mivorio.app.base.BaseActivity;
 import io.mivorio.app.data.model.IMMessage;
@@ -220,15 +220,15 @@ public class WatchMessagePictureActivity extends BaseActivity {
         if (imageFile == null || !imageFile.exists()) {
             return;
         }
-        h_2.b_2 builder = new h_2.b_2(context);
-        builder.a(getString(R.string.watch_picture_save_to_device), new DialogInterface.OnClickListener() {
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
+        builder.addItem(getString(R.string.watch_picture_save_to_device), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 saveImageToGallery(imageFile);
                 dialogInterface.dismiss();
             }
         });
-        builder.f();
+        builder.show();
     }
 
     public void saveImageToGallery(File imageFile) {
@@ -243,7 +243,7 @@ public class WatchMessagePictureActivity extends BaseActivity {
             try {
                 ContentValues values = new ContentValues(2);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                values.put(MediaStore.Images.Media._DATA, savePath);
+                values.put(MediaStore.Images.Media.DATA, savePath);
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 ToastUtils.show(this, getString(R.string.watch_picture_save_to));
             } catch (Exception e) {

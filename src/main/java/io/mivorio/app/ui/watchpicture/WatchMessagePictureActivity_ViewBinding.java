@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 public class WatchMessagePictureActivity_ViewBinding implements Unbinder {
   public WatchMessagePictureActivity_ViewBinding(WatchMessagePictureActivity target, View source) {

@@ -19,11 +19,11 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import io.mivorio.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.j.b.a.a_2;
-import d.r.a.b.a.j_2;
-import d.r.a.b.e.d_2;
+import java.nio.charset.StandardCharsets;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.base.mvp.Presenter;
 import io.mivorio.app.base.BaseActivity;
@@ -32,7 +32,7 @@ import io.mivorio.app.weiget.TitleBar;
 /**
  * 说明:展示h5页面
  */
-public class WebActivity extends BaseActivity implements d_2 {
+public class WebActivity extends BaseActivity implements OnRefreshListener {
     public ProgressBar mProgressBar;
     public SmartRefreshLayout mRefreshLayout;
     public WebView mWebView;
@@ -91,7 +91,7 @@ public class WebActivity extends BaseActivity implements d_2 {
         if (TextUtils.isEmpty(postData)) {
             mWebView.loadUrl(url);
         } else {
-            mWebView.postUrl(url, postData.getBytes(a_2.a));
+            mWebView.postUrl(url, postData.getBytes(StandardCharsets.UTF_8));
         }
         if (showProgress) {
             mProgressBar.setVisibility(View.VISIBLE);
@@ -100,8 +100,8 @@ public class WebActivity extends BaseActivity implements d_2 {
 
     @Override
     public void bindListeners() {
-        mRefreshLayout.b(refreshEnabled);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(refreshEnabled);
+        mRefreshLayout.setOnRefreshListener(this);
         mWebView.setWebChromeClient(new ChromeClient());
         mWebView.setWebViewClient(new PageClient());
         WebSettings webSettings = mWebView.getSettings();
@@ -157,7 +157,7 @@ public class WebActivity extends BaseActivity implements d_2 {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (!TextUtils.isEmpty(title) && webTitleEnabled) {
-                mTitleBar.setTitle(title);
+                titleBar.setTitle(title);
             }
         }
 
@@ -220,7 +220,7 @@ public class WebActivity extends BaseActivity implements d_2 {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (mRefreshLayout != null) {
-                mRefreshLayout.e();
+                mRefreshLayout.finishRefresh();
             }
             mProgressBar.setVisibility(View.GONE);
             mProgressBar.setProgress(0);
@@ -249,7 +249,7 @@ public class WebActivity extends BaseActivity implements d_2 {
         if (!TextUtils.isEmpty(defaultTitle)) {
             titleBar.setTitle(defaultTitle);
         }
-        titleBar.addTextButton("关闭", 0).setOnClickListener(new View.OnClickListener() {
+        titleBar.addRightTextButton("关闭", 0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -258,9 +258,9 @@ public class WebActivity extends BaseActivity implements d_2 {
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         reloadPage();
-        mRefreshLayout.a(2000);
+        mRefreshLayout.finishRefresh(2000);
     }
 
     public static void start(Context context, String url, boolean refreshEnabled, boolean webTitleEnabled, String title, String postData) {

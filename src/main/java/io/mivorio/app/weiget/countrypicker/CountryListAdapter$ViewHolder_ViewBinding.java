@@ -14,4 +14,8 @@ public class CountryListAdapter$ViewHolder_ViewBinding implements Unbinder {
     // the message.
     target.tvCountry = Utils.findRequiredViewAsType(source, R.id.country_text, "field 'tvCountry'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import io.mivorio.app.R;
 
 import app.base.mvp.BaseRecyclerAdapter;
-import common.app.core.util.LocaleUtils;
+import io.mivorio.app.util.LocaleUtils;
 import common.app.core.widget.picker.PickerItem;
 
 import java.util.List;
@@ -105,8 +105,8 @@ public class CountryListAdapter extends BaseRecyclerAdapter<Country, CountryList
                     public void onClick(View v) {
                         // Read at click time, so a listener set after the holders exist still
                         // receives clicks.
-                        if (itemClickListener != null) {
-                            itemClickListener.onItemClick(position);
+                        if (listener != null) {
+                            listener.onItemClick(position);
                         }
                     }
                 });

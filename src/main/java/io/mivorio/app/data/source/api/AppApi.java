@@ -1,16 +1,16 @@
 package io.mivorio.app.data.source.api;
 
-import e.b.j_2;
+import io.reactivex.Observable;
 
 import io.mivorio.app.data.entity.AppUpdate;
 import io.mivorio.app.data.model.ReqModel;
 import io.mivorio.app.data.model.ResultModel;
 
-import k.z.a_2;
-import k.z.l;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface AppApi {
 
-    @l("v1/update")
-    j_2<ResultModel<AppUpdate.Ret>> checkUpdate(@a_2 ReqModel req);
+    @POST("v1/update")
+    Observable<ResultModel<AppUpdate.Ret>> checkUpdate(@Body ReqModel req);
 }

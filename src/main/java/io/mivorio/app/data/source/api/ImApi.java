@@ -1,6 +1,6 @@
 package io.mivorio.app.data.source.api;
 
-import e.b.j_2;
+import io.reactivex.Observable;
 
 import io.mivorio.app.data.entity.DelRecentContact;
 import io.mivorio.app.data.entity.RecentContact;
@@ -11,27 +11,27 @@ import io.mivorio.app.data.model.ResultModel;
 
 import java.util.List;
 
-import k.z.a_2;
-import k.z.l;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ImApi {
 
-    @l("im/v1/del-recent-contact")
-    j_2<ResultModel<DelRecentContact.Ret>> delRecentContact(@a_2 ReqModel req);
+    @POST("im/v1/del-recent-contact")
+    Observable<ResultModel<DelRecentContact.Ret>> delRecentContact(@Body ReqModel req);
 
 
-    @l("im/v1/recent-contact-detail")
-    j_2<ResultModel<RecentContact.Ret>> getRecentContactDetail(@a_2 ReqModel req);
+    @POST("im/v1/recent-contact-detail")
+    Observable<ResultModel<RecentContact.Ret>> getRecentContactDetail(@Body ReqModel req);
 
 
-    @l("im/v1/recent-contact-list")
-    j_2<ResultModel<List<RecentContact.Ret>>> getRecentContactList(@a_2 ReqModel req);
+    @POST("im/v1/recent-contact-list")
+    Observable<ResultModel<List<RecentContact.Ret>>> getRecentContactList(@Body ReqModel req);
 
 
-    @l("im/v1/recommend-list")
-    j_2<ResultModel<List<RecommendList.Ret>>> getRecommendList(@a_2 ReqModel req);
+    @POST("im/v1/recommend-list")
+    Observable<ResultModel<List<RecommendList.Ret>>> getRecommendList(@Body ReqModel req);
 
 
-    @l("im/v1/recent-contact-list-detail")
-    j_2<ResultModel<RecentContactDetail.Ret>> recentContactListDetail(@a_2 ReqModel req);
+    @POST("im/v1/recent-contact-list-detail")
+    Observable<ResultModel<RecentContactDetail.Ret>> recentContactListDetail(@Body ReqModel req);
 }

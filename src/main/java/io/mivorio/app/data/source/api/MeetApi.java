@@ -1,6 +1,6 @@
 package io.mivorio.app.data.source.api;
 
-import e.b.j_2;
+import io.reactivex.Observable;
 
 import io.mivorio.app.data.entity.GetBrowsedList;
 import io.mivorio.app.data.entity.GetLikeType;
@@ -11,26 +11,26 @@ import io.mivorio.app.data.model.ReqModel;
 import io.mivorio.app.data.model.ResultModel;
 import io.mivorio.app.data.model.ResultPage;
 
-import k.z.a_2;
-import k.z.l;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface MeetApi {
 
-    @l("meet/v1/get-browsed-list")
-    j_2<ResultModel<ResultPage<GetBrowsedList.Ret>>> getBrowsedList(@a_2 ReqModel req);
+    @POST("meet/v1/get-browsed-list")
+    Observable<ResultModel<ResultPage<GetBrowsedList.Ret>>> getBrowsedList(@Body ReqModel req);
 
-    @l("meet/v1/get-like-type")
-    j_2<ResultModel<GetLikeType.Ret>> getLikeType(@a_2 ReqModel req);
-
-
-    @l("meet/v1/recommend-list")
-    j_2<ResultModel<Meet.Ret>> getMeetList(@a_2 ReqModel req);
+    @POST("meet/v1/get-like-type")
+    Observable<ResultModel<GetLikeType.Ret>> getLikeType(@Body ReqModel req);
 
 
-    @l("meet/v1/recommend-ctrl")
-    j_2<ResultModel<MeetCtrl.Ret>> meetCtrl(@a_2 ReqModel req);
+    @POST("meet/v1/recommend-list")
+    Observable<ResultModel<Meet.Ret>> getMeetList(@Body ReqModel req);
 
 
-    @l("meet/v1/watch-wechat")
-    j_2<ResultModel<WatchWechat.Ret>> watchWechat(@a_2 ReqModel req);
+    @POST("meet/v1/recommend-ctrl")
+    Observable<ResultModel<MeetCtrl.Ret>> meetCtrl(@Body ReqModel req);
+
+
+    @POST("meet/v1/watch-wechat")
+    Observable<ResultModel<WatchWechat.Ret>> watchWechat(@Body ReqModel req);
 }

@@ -1,6 +1,6 @@
 package io.mivorio.app.data.source.api;
 
-import e.b.j_2;
+import io.reactivex.Observable;
 
 import io.mivorio.app.data.entity.GetAllOccupation;
 import io.mivorio.app.data.entity.SearchSchool;
@@ -10,15 +10,15 @@ import io.mivorio.app.data.model.ResultPage;
 
 import java.util.List;
 
-import k.z.a_2;
-import k.z.l;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ResourceApi {
 
-    @l("resource/v1/get-all-occupation")
-    j_2<ResultModel<List<GetAllOccupation.Ret>>> getAllOccupation(@a_2 ReqModel req);
+    @POST("resource/v1/get-all-occupation")
+    Observable<ResultModel<List<GetAllOccupation.Ret>>> getAllOccupation(@Body ReqModel req);
 
 
-    @l("resource/v1/search-school")
-    j_2<ResultModel<ResultPage<SearchSchool.Ret>>> searchSchool(@a_2 ReqModel req);
+    @POST("resource/v1/search-school")
+    Observable<ResultModel<ResultPage<SearchSchool.Ret>>> searchSchool(@Body ReqModel req);
 }

@@ -1,6 +1,6 @@
 package io.mivorio.app.data.source.api;
 
-import e.b.j_2;
+import io.reactivex.Observable;
 
 import io.mivorio.app.data.entity.BaseUserInfo;
 import io.mivorio.app.data.entity.Complaint;
@@ -21,68 +21,68 @@ import io.mivorio.app.data.model.ResultPage;
 
 import java.util.List;
 
-import k.z.a_2;
-import k.z.l;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface UserApi {
 
-    @l("user/v1/complaint")
-    j_2<ResultModel<Complaint.Ret>> complaint(@a_2 ReqModel req);
+    @POST("user/v1/complaint")
+    Observable<ResultModel<Complaint.Ret>> complaint(@Body ReqModel req);
 
-    @l("user/v1/get-auth-list")
-    j_2<ResultModel<List<RegAuthList.AuthInfo>>> getAuthList(@a_2 ReqModel req);
+    @POST("user/v1/get-auth-list")
+    Observable<ResultModel<List<RegAuthList.AuthInfo>>> getAuthList(@Body ReqModel req);
 
-    @l("user/v1/get-user-blacklist")
-    j_2<ResultModel<ResultPage<GetBlackList.Ret>>> getBlackList(@a_2 ReqModel req);
+    @POST("user/v1/get-user-blacklist")
+    Observable<ResultModel<ResultPage<GetBlackList.Ret>>> getBlackList(@Body ReqModel req);
 
-    @l("user/v1/get-like-list")
-    j_2<ResultModel<ResultPage<GetLikeList.Ret>>> getLikeList(@a_2 ReqModel req);
+    @POST("user/v1/get-like-list")
+    Observable<ResultModel<ResultPage<GetLikeList.Ret>>> getLikeList(@Body ReqModel req);
 
-    @l("user/v1/get-oss-info")
-    j_2<ResultModel<OssInfo.Ret>> getOssInfo(@a_2 ReqModel req);
+    @POST("user/v1/get-oss-info")
+    Observable<ResultModel<OssInfo.Ret>> getOssInfo(@Body ReqModel req);
 
-    @l("user/v1/get-question-list")
-    j_2<ResultModel<List<GetUserInfo.Qa>>> getQuestionList(@a_2 ReqModel req);
+    @POST("user/v1/get-question-list")
+    Observable<ResultModel<List<GetUserInfo.Qa>>> getQuestionList(@Body ReqModel req);
 
-    @l("user/v1/get-user-base-info")
-    j_2<ResultModel<BaseUserInfo.Ret>> getUserBaseInfo(@a_2 ReqModel req);
+    @POST("user/v1/get-user-base-info")
+    Observable<ResultModel<BaseUserInfo.Ret>> getUserBaseInfo(@Body ReqModel req);
 
-    @l("user/v1/get-user-info")
-    j_2<ResultModel<GetUserInfo.Ret>> getUserInfo(@a_2 ReqModel req);
+    @POST("user/v1/get-user-info")
+    Observable<ResultModel<GetUserInfo.Ret>> getUserInfo(@Body ReqModel req);
 
-    @l("user/v1/login-by-phone")
-    j_2<ResultModel<LoginResult>> loginByPhone(@a_2 ReqModel req);
+    @POST("user/v1/login-by-phone")
+    Observable<ResultModel<LoginResult>> loginByPhone(@Body ReqModel req);
 
-    @l("user/v1/login-quick")
-    j_2<ResultModel<LoginResult>> loginQuick(@a_2 ReqModel req);
+    @POST("user/v1/login-quick")
+    Observable<ResultModel<LoginResult>> loginQuick(@Body ReqModel req);
 
-    @l("user/v1/order-sync")
-    j_2<ResultModel<OrderSync.Ret>> orderSync(@a_2 ReqModel req);
+    @POST("user/v1/order-sync")
+    Observable<ResultModel<OrderSync.Ret>> orderSync(@Body ReqModel req);
 
-    @l("user/v1/place-order")
-    j_2<ResultModel<PlaceOrder.Ret>> placeOrder(@a_2 ReqModel req);
+    @POST("user/v1/place-order")
+    Observable<ResultModel<PlaceOrder.Ret>> placeOrder(@Body ReqModel req);
 
-    @l("user/v1/quick-face-auth")
-    j_2<ResultModel<Object>> quickFaceAuth(@a_2 ReqModel req);
+    @POST("user/v1/quick-face-auth")
+    Observable<ResultModel<Object>> quickFaceAuth(@Body ReqModel req);
 
-    @l("user/v1/send-code")
-    j_2<ResultModel<Object>> sendCode(@a_2 ReqModel req);
+    @POST("user/v1/send-code")
+    Observable<ResultModel<Object>> sendCode(@Body ReqModel req);
 
-    @l("user/v1/submit-auth")
-    j_2<ResultModel<Object>> submitAuth(@a_2 ReqModel req);
+    @POST("user/v1/submit-auth")
+    Observable<ResultModel<Object>> submitAuth(@Body ReqModel req);
 
-    @l("user/v1/update-user-blacklist")
-    j_2<ResultModel<UpdateBlackList.Ret>> updateBlackList(@a_2 ReqModel req);
+    @POST("user/v1/update-user-blacklist")
+    Observable<ResultModel<UpdateBlackList.Ret>> updateBlackList(@Body ReqModel req);
 
-    @l("user/v1/update-location")
-    j_2<ResultModel<Object>> updateLocation(@a_2 ReqModel req);
+    @POST("user/v1/update-location")
+    Observable<ResultModel<Object>> updateLocation(@Body ReqModel req);
 
-    @l("user/v1/update-user-info")
-    j_2<ResultModel<Object>> updateUserInfo(@a_2 ReqModel req);
+    @POST("user/v1/update-user-info")
+    Observable<ResultModel<Object>> updateUserInfo(@Body ReqModel req);
 
-    @l("user/v1/upload-photo")
-    j_2<ResultModel<RegUploadPhoto.Ret>> uploadPhoto(@a_2 ReqModel req);
+    @POST("user/v1/upload-photo")
+    Observable<ResultModel<RegUploadPhoto.Ret>> uploadPhoto(@Body ReqModel req);
 
-    @l("user/v1/user-index")
-    j_2<ResultModel<UserIndex.Ret>> userIndex(@a_2 ReqModel req);
+    @POST("user/v1/user-index")
+    Observable<ResultModel<UserIndex.Ret>> userIndex(@Body ReqModel req);
 }

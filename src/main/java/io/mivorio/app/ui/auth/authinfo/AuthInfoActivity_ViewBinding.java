@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
@@ -19,11 +19,15 @@ public class AuthInfoActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_control, "field 'mBtnControl' and method 'onNext'");
     target.mBtnControl = Utils.castView(view, R.id.btn_control, "field 'mBtnControl'", Button.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNext();
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import io.mivorio.app.R;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
-import lib.app.core.adapter.AuthInfoAdapter;
-import lib.app.core.helper.DisplayUtils;
+import app.ui.adapter.AuthAdapter;
+import app.util.DisplayUtils;
 import app.ui.regauth.RegAuthPresenter;
 import app.ui.regauth.RegAuthPresenterImpl;
 import app.ui.regauth.RegAuthView;
@@ -40,7 +40,7 @@ public class AuthListActivity extends BaseLoadingActivity<RegAuthPresenter> impl
     }
 
     public RecyclerView mRvContent;
-    public AuthInfoAdapter adapter;
+    public AuthAdapter adapter;
     public boolean isReg;
     public List<RegAuthList.AuthInfo> authList;
 
@@ -63,7 +63,7 @@ public class AuthListActivity extends BaseLoadingActivity<RegAuthPresenter> impl
     @Override
     public void initViews() {
         authList = new ArrayList<>();
-        adapter = new AuthInfoAdapter(authList);
+        adapter = new AuthAdapter(authList);
         mRvContent.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -109,8 +109,8 @@ public class AuthListActivity extends BaseLoadingActivity<RegAuthPresenter> impl
     }
 
     @Override
-    public void attachPresenter(RegAuthPresenter presenter) {
-        super.attachPresenter(presenter);
+    public void onPresenterReady(RegAuthPresenter presenter) {
+        super.onPresenterReady(presenter);
         onRetry();
     }
 

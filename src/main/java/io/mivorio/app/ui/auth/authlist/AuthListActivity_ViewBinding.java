@@ -13,4 +13,8 @@ public class AuthListActivity_ViewBinding implements Unbinder {
   public AuthListActivity_ViewBinding(AuthListActivity target, View source) {
     target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

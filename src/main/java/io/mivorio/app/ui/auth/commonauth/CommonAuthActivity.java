@@ -193,13 +193,13 @@ public class CommonAuthActivity extends BaseLoadingActivity<AuthSubmitPresenter>
                     uploader.uploadFileWithListener(selectedImage.getFile(), 3,
                             new OssUploader.UploadListener() {
                                 @Override
-                                public void onError2(Throwable t) {
+                                public void onError(Throwable t) {
                                     getLoadingDialog().dismiss();
                                     showToastRes(R.string.auth_info_upload_err_hint);
                                 }
 
                                 @Override
-                                public void onSuccess2(OssUploader.UploadTask result) {
+                                public void onSuccess(OssUploader.UploadTask result) {
                                     uploadResult = result;
                                     presenter.submitAuth(model.isReg(), model.getAuthId(),
                                             model.getSubId(), uploadType,

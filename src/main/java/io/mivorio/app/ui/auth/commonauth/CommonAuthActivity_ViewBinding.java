@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
@@ -17,7 +17,7 @@ public class CommonAuthActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_left, "field 'mBtnLeft' and method 'onViewClick'");
     target.mBtnLeft = Utils.castView(view, R.id.btn_left, "field 'mBtnLeft'", QMUIRoundButton.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -25,7 +25,7 @@ public class CommonAuthActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_right, "field 'mBtnRight' and method 'onViewClick'");
     target.mBtnRight = Utils.castView(view, R.id.btn_right, "field 'mBtnRight'", QMUIRoundButton.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -36,4 +36,8 @@ public class CommonAuthActivity_ViewBinding implements Unbinder {
     target.mTvQuery = Utils.findRequiredViewAsType(source, R.id.tv_query, "field 'mTvQuery'", TextView.class);
     target.mLlRequire = Utils.findRequiredViewAsType(source, R.id.ll_require, "field 'mLlRequire'", LinearLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

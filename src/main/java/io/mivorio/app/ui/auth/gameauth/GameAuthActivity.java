@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import io.mivorio.app.R;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 
-import io.app.core.adapter.GameAuthAdapter;
+import app.ui.adapter.AuthGameAdapter;
 import app.reg.auth.RegAuthPresenter;
 import app.reg.auth.RegAuthPresenterImpl;
 import app.reg.auth.RegAuthView;
-import io.app.core.util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.entity.CommonAuthModel;
@@ -32,7 +32,7 @@ import java.util.List;
 public class GameAuthActivity extends BaseLoadingActivity<RegAuthPresenter> implements RegAuthView {
     public boolean isReg;
 
-    public GameAuthAdapter adapter;
+    public AuthGameAdapter adapter;
     public RecyclerView mRvContent;
 
     public List<RegAuthGameList.Ret> authGames;
@@ -86,7 +86,7 @@ public class GameAuthActivity extends BaseLoadingActivity<RegAuthPresenter> impl
     @Override
     public void initViews() {
         authGames = new ArrayList<>();
-        adapter = new GameAuthAdapter(authGames);
+        adapter = new AuthGameAdapter(authGames);
         mRvContent.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

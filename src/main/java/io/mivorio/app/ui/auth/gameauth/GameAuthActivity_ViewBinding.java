@@ -12,6 +12,10 @@ import io.mivorio.app.R;
 
 public class GameAuthActivity_ViewBinding implements Unbinder {
   public GameAuthActivity_ViewBinding(GameAuthActivity target, View source) {
-    target.mRvContent = Utils.b(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -11,6 +11,10 @@ import io.mivorio.app.R;
 
 public class OtherAuthActivity_ViewBinding implements Unbinder {
   public OtherAuthActivity_ViewBinding(OtherAuthActivity target, View source) {
-    target.mTvHint = Utils.b(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
+    target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

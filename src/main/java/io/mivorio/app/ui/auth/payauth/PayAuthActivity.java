@@ -50,9 +50,9 @@ public class PayAuthActivity extends BaseLoadingActivity<RegPayPresenter> implem
                 e.onComplete();
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Map<String, String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Map<String, String>>() {
                     @Override
                     public void accept(Map<String, String> stringStringMap) throws Exception {
                         System.out.println(stringStringMap);

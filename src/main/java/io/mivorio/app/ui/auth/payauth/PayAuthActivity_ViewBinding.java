@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import io.mivorio.app.R;
@@ -16,14 +16,18 @@ public class PayAuthActivity_ViewBinding implements Unbinder {
   public PayAuthActivity_ViewBinding(final PayAuthActivity target, View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'mBtnPay' and method 'pay'");
-    target.mBtnPay = Utils.a(view, R.id.btn_pay, "field 'mBtnPay'", QMUIRoundButton.class);
-    view.setOnClickListener(new DebouncingClickListener() {
+    target.mBtnPay = Utils.castView(view, R.id.btn_pay, "field 'mBtnPay'", QMUIRoundButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.pay();
       }
     });
 
-    target.mRvContent = Utils.b(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,0 +1,24 @@
+package io.mivorio.app.data.entity;
+
+import io.mivorio.app.data.model.ReqParam;
+
+public class DelRecentContact {
+    public static class Req extends ReqParam {
+        public String uid;
+
+        public Req(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    public static class Ret {
+    }
+}

@@ -1,0 +1,50 @@
+package io.mivorio.app.data.entity;
+
+import io.mivorio.app.data.model.ReqParam;
+import io.mivorio.app.enums.LikeType;
+
+import java.io.Serializable;
+
+public class RecentContact {
+    public static class Req extends ReqParam {
+    }
+
+    public static class Ret implements Serializable {
+        public String userId;
+        public String userName;
+        public String photoURL;
+        public LikeType likeType;
+
+        public LikeType getLikeType() {
+            return likeType;
+        }
+
+        public String getPhotoURL() {
+            return photoURL;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setLikeType(LikeType likeType) {
+            this.likeType = likeType;
+        }
+
+        public void setPhotoURL(String photoURL) {
+            this.photoURL = photoURL;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+    }
+}

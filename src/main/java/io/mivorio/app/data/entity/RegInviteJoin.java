@@ -1,0 +1,21 @@
+package io.mivorio.app.data.entity;
+
+import io.mivorio.app.data.model.ReqParam;
+
+public class RegInviteJoin {
+    public static class Req extends ReqParam {
+        public String inviteCode; // 邀请码
+
+        public Req(String inviteCode) {
+            this.inviteCode = inviteCode;
+        }
+
+        public String getInviteCode() {
+            return inviteCode;
+        }
+
+        public void setInviteCode(String inviteCode) {
+            this.inviteCode = inviteCode;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package io.mivorio.app.data.entity;
+
+import io.mivorio.app.data.model.ReqParam;
+
+public class WatchWechat {
+    public static class Req extends ReqParam {
+        public String uid;
+
+        public Req(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    public static class Ret {
+        public String wechat;
+
+        public String getWechat() {
+            return wechat;
+        }
+
+        public void setWechat(String wechat) {
+            this.wechat = wechat;
+        }
+    }
+}

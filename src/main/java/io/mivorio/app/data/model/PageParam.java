@@ -1,0 +1,28 @@
+package io.mivorio.app.data.model;
+
+public class PageParam extends ReqParam {
+    public static final int PAGE_SIZE = 20;
+
+    public int pageNum;
+    public int pageSize = PAGE_SIZE;
+
+    public PageParam(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,15 @@
+package io.mivorio.app.data.model;
+
+import java.util.List;
+
+public class ResultPage<T> {
+    public List<T> list;
+
+    public List<T> getList() {
+        return list;
+    }
+
+    public void setList(List<T> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for AMap search's AMapException.
+package com.amap.api.services.core;
+
+public class AMapException extends Exception {
+    public AMapException(String errorMessage) {
+        super(errorMessage);
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for PictureSelector 2.5.x's long-image source.
+package com.luck.picture.lib.widget.longimage;
+
+import android.graphics.Bitmap;
+
+public final class ImageSource {
+    final Bitmap bitmap;
+
+    private ImageSource(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public static ImageSource bitmap(Bitmap bitmap) {
+        return new ImageSource(bitmap);
+    }
+}

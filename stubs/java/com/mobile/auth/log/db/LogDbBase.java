@@ -1,0 +1,12 @@
+// Stands in for the number-auth SDK's log table base that the tree's LogDbHelper extends.
+package com.mobile.auth.log.db;
+
+public abstract class LogDbBase<T> {
+    public final String table;
+    public final LogDbOpenHelper openHelper;
+
+    public LogDbBase(String table, LogDbOpenHelper openHelper) {
+        this.table = table;
+        this.openHelper = openHelper;
+    }
+}
