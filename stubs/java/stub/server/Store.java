@@ -113,7 +113,7 @@ final class Store {
     private final Map<String, Api> apis = new HashMap<>();
     private final Set<String> open = new LinkedHashSet<>();
     private final Map<String, User> tokens = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
     private final Map<Integer, Image> images = new HashMap<>();
     private final Map<String, Map<String, Like>> likes = new HashMap<>();
     private final Map<String, LinkedHashMap<String, Long>> views = new HashMap<>();
@@ -638,12 +638,10 @@ final class Store {
     }
 
     private Map<String, Object> userInfo(User me) {
+        // Every question, answered or not: the profile editor counts the answered among all and edits them all.
         List<Object> qas = new ArrayList<>();
         for (JsonElement q : seed.getAsJsonArray("questions")) {
-            String a = me.answers.get(num(q.getAsJsonObject(), "id"));
-            if (a != null) {
-                qas.add(qa(q.getAsJsonObject(), a));
-            }
+            qas.add(qa(q.getAsJsonObject(), me.answers.get(num(q.getAsJsonObject(), "id"))));
         }
         return map("baseInfo", map("nickName", me.nickName, "birthday", me.birthday, "occupation", me.occupation,
                         "height", me.height, "weight", me.weight, "chatStyle", me.chatStyle, "wechat", me.wechat, "school", me.school),

@@ -37,7 +37,7 @@ public class StubServer {
 
     private final HttpServer http;
     private final ExecutorService executor;
-    private final Store store;
+    final Store store;
 
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

@@ -77,7 +77,7 @@ public class ImNotifier extends ImMessageListener {
 
   public void cancelNotification() {
     try {
-      notificationManager.cancel(520);
+      notificationManager.cancel("tuikit_common_msg", 520);
     } catch (Exception ignored) {
 
     }

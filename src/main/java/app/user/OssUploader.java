@@ -246,7 +246,7 @@ public class OssUploader {
                                         listener.onItemStart(task);
                                     } else if (task.getState() == UploadTask.STATE_UPLOADING) {
                                         listener.onItemProgress(task, task.uploadedSize * 1f / task.totalSize);
-                                    } else if (task.getState() == UploadTask.STATE_SUCCESS) {
+                                    } else if (task.getState() == UploadTask.STATE_SUCCESS && !successTaskList.contains(task)) {
                                         successTaskList.add(task);
                                         listener.onItemSuccess(task);
                                     }

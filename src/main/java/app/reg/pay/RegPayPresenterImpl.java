@@ -9,11 +9,15 @@ import app.net.ApiException;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.mivorio.app.base.viewinterface.IPageLoadingView;
+import io.mivorio.app.data.entity.OrderSync;
 import io.mivorio.app.data.entity.RegPayJoin;
 import io.mivorio.app.data.entity.RegPayJoinReason;
 import io.mivorio.app.data.model.ResultModel;
 import io.mivorio.app.data.source.UserRegRepository;
+import io.mivorio.app.data.source.UserRepository;
 import io.mivorio.app.enums.PayType;
+
+import java.util.Map;
 
 public class RegPayPresenterImpl implements RegPayPresenter {
 
@@ -72,5 +76,27 @@ public class RegPayPresenterImpl implements RegPayPresenter {
         };
         callback.setDialog(dialog);
         repository.regPayJoin(req, callback);
+    }
+
+    /** Hands the payment's result on as the super-like purchase does: paid → order-sync → joined. */
+    @Override
+    public void syncOrder(PayType type, Map<String, String> aliResult) {
+        if (!"9000".equals(aliResult.get("resultStatus"))) {
+            view.showToast("支付失败!");
+            return;
+        }
+        ApiCallback<OrderSync.Ret> callback = new ApiCallback<OrderSync.Ret>() {
+            @Override
+            public void onFailure(ApiException ex) {
+                view.showToast(ex.getDisplayMessage());
+            }
+
+            @Override
+            public void onSuccess(ResultModel<OrderSync.Ret> model) {
+                view.onPayJoined();
+            }
+        };
+        callback.setDialog(view.getLoadingDialog());
+        new UserRepository(client).orderSync(new OrderSync.Req(type, aliResult), callback);
     }
 }

@@ -12,4 +12,6 @@ public interface RegPayView extends PresenterHolder<RegPayPresenter>, ToastView,
     void showPayReasons(RegPayJoinReason.Ret ret);
 
     void showOrderInfo(String orderInfo);
+
+    void onPayJoined();
 }

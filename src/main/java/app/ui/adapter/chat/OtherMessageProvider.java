@@ -48,5 +48,6 @@ public abstract class OtherMessageProvider<VH extends BaseOtherItemViewHolder> e
 
         holder2.bindData(item, context.getChatModel());
         holder2.bindContent(item);
+        holder2.showTime(context.isMessageMarked(item));
     }
 }

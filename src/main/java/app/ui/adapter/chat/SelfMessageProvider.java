@@ -48,5 +48,6 @@ public abstract class SelfMessageProvider<VH extends BaseSelfItemViewHolder> ext
 
         holder2.bindData(item, context.getChatModel());
         holder2.bindContent(item);
+        holder2.showTime(context.isMessageMarked(item));
     }
 }

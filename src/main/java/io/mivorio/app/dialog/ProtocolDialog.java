@@ -40,7 +40,6 @@ public class ProtocolDialog {
 
     public QMUIBottomSheet create() {
         final QMUIBottomSheet sheet = new QMUIBottomSheet(context);
-        sheet.setCancelable(false);
         int padding = (int) (20 * context.getResources().getDisplayMetrics().density);
         final String rules = context.getString(R.string.setting_rules);
 

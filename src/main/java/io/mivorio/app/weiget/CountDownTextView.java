@@ -39,13 +39,13 @@ public class CountDownTextView extends AppCompatTextView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         tickHandler.removeCallbacksAndMessages(null);
+        tickHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         tickHandler.removeCallbacksAndMessages(null);
-        tickHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
     private String formatTime() {

@@ -9,11 +9,15 @@ import io.mivorio.app.R;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
+import app.net.ApiCallback;
+import app.net.ApiException;
 import app.user.home.UserPresenter;
 import app.user.home.UserPresenterImpl;
 import app.user.home.UserView;
 
 import io.mivorio.app.base.BaseLoadingActivity;
+import io.mivorio.app.data.entity.OrderSync;
+import io.mivorio.app.data.model.ResultModel;
 import io.mivorio.app.weiget.TitleBar;
 
 public class BuySuperLikeActivity extends BaseLoadingActivity<UserView> implements UserPresenter {
@@ -52,10 +56,22 @@ public class BuySuperLikeActivity extends BaseLoadingActivity<UserView> implemen
         builder.setCanceledOnTouchOutside(true);
         builder.setCancelable(true);
         builder.addAction(0, R.string.cancel, 2, (dialog, which) -> {
-            dialog.dismiss();
+            dialog.cancel();
         });
         builder.addAction(0, R.string.buy_now, 0, (dialog, which) -> {
+            dialog.dismiss();
+            presenter.buySuperLike(new ApiCallback<OrderSync.Ret>(getLoadingDialog()) {
+                @Override
+                public void onSuccess(ResultModel<OrderSync.Ret> result) {
+                    finish();
+                }
 
+                @Override
+                public void onFailure(ApiException e) {
+                    showToast(e.getDisplayMessage());
+                    finish();
+                }
+            });
         });
         Dialog dialog = builder.create();
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -64,6 +80,7 @@ public class BuySuperLikeActivity extends BaseLoadingActivity<UserView> implemen
                 finish();
             }
         });
+        dialog.show();
     }
 
 }

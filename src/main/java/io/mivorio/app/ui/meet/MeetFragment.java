@@ -194,6 +194,7 @@ public class MeetFragment extends PresenterFragment<MeetPresenter> implements Me
         } else {
             mTvText1.setText(getString(R.string.meet_hint1));
         }
+        mTvNextTime.setTimeoutListener(() -> presenter.loadMeetList());
         mTvNextTime.startCountDown(R.string.meet_next_update, 0);
         mTvText2.setText(getString(R.string.meet_hint2, 0, 0));
         mTvText3.setText(getString(R.string.meet_hint3, ""));

@@ -91,7 +91,7 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter> implem
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        presenter.loadMessages(pageNo + 1, true);
+        presenter.loadMessages(pageNo + 1, false);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class AddQuestionActivity extends BaseLoadingActivity<QuestionPresenter> 
                 if (qa.getQuestion().isMultiple()) {
                     qa.getQuestion().setMyAnswer(new ArrayList<>(Arrays.asList(qa.getAnswer().split("、"))));
                 } else {
-                    qa.getQuestion().setMyAnswer(Collections.singletonList(qa.getAnswer()));
+                    qa.getQuestion().setMyAnswer(new ArrayList<>(Collections.singletonList(qa.getAnswer())));
                 }
             }
             questions.add(qa.getQuestion());

@@ -13,6 +13,10 @@ import io.mivorio.app.data.model.UserInfo;
 import io.mivorio.app.enums.AuthType;
 import io.mivorio.app.enums.RegistStep;
 import io.mivorio.app.ui.auth.commonauth.CommonAuthActivity;
+import io.mivorio.app.ui.auth.gameauth.GameAuthActivity;
+import io.mivorio.app.ui.auth.invitecodeauth.InviteCodeAuthActivity;
+import io.mivorio.app.ui.auth.otherauth.OtherAuthActivity;
+import io.mivorio.app.ui.auth.payauth.PayAuthActivity;
 import io.mivorio.app.ui.auth.professionauth.ProfessionAuthActivity;
 import io.mivorio.app.ui.main.MainActivity;
 import io.mivorio.app.ui.sexchoose.SexChooseActivity;
@@ -40,6 +44,13 @@ public class NextScreenTest {
         info.setAuthType(AuthType.ZY);
         info.goAuth(activity, true, null);
         assertEquals(ProfessionAuthActivity.class.getName(), next().getComponent().getClassName());
+        AuthType[] kinds = {AuthType.YX, AuthType.YQM, AuthType.QT, AuthType.FF};
+        Class<?>[] screens = {GameAuthActivity.class, InviteCodeAuthActivity.class, OtherAuthActivity.class, PayAuthActivity.class};
+        for (int i = 0; i < kinds.length; i++) {
+            info.setAuthType(kinds[i]);
+            info.goAuth(activity, true, null);
+            assertEquals(screens[i].getName(), next().getComponent().getClassName());
+        }
 
         info.setAuthType(AuthType.CG);
         info.goAuth(activity, true, null);

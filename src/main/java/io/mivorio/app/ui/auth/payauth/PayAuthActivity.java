@@ -11,6 +11,7 @@ import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import app.ui.adapter.PayJoinReasonAdapter;
+import app.user.UserStore;
 import app.reg.pay.RegPayPresenter;
 import app.reg.pay.RegPayPresenterImpl;
 import app.reg.pay.RegPayView;
@@ -25,6 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.entity.RegPayJoinReason;
 import io.mivorio.app.enums.PayType;
+import io.mivorio.app.enums.RegistStep;
+import io.mivorio.app.ui.main.MainActivity;
 import io.mivorio.app.weiget.TitleBar;
 
 import java.util.ArrayList;
@@ -55,7 +58,7 @@ public class PayAuthActivity extends BaseLoadingActivity<RegPayPresenter> implem
                 .subscribe(new Consumer<Map<String, String>>() {
                     @Override
                     public void accept(Map<String, String> stringStringMap) throws Exception {
-                        System.out.println(stringStringMap);
+                        presenter.syncOrder(PayType.AliPay, stringStringMap);
                     }
                 });
     }
@@ -118,6 +121,12 @@ public class PayAuthActivity extends BaseLoadingActivity<RegPayPresenter> implem
     @Override
     public int getLayoutId() {
         return R.layout.activity_pay_auth;
+    }
+
+    @Override
+    public void onPayJoined() {
+        UserStore.setRegistStep(RegistStep.FINISH);
+        MainActivity.restartTask(context);
     }
 
 }
