@@ -188,6 +188,9 @@ public class OssUploader {
         Observable<UploadTask> ret = uploadFile(file, fileType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());;
         ret.subscribe(new Observer<UploadTask>() {
+            // progress events carry the same task: one read on the main thread after the upload ended is no second success
+            boolean succeeded;
+
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -200,7 +203,8 @@ public class OssUploader {
                         listener.onStart(task);
                     } else if (task.getState() == UploadTask.STATE_UPLOADING) {
                         listener.onProgress(task, task.uploadedSize * 1f / task.totalSize);
-                    } else if (task.getState() == UploadTask.STATE_SUCCESS) {
+                    } else if (task.getState() == UploadTask.STATE_SUCCESS && !succeeded) {
+                        succeeded = true;
                         listener.onSuccess(task);
                     }
                 }

@@ -101,10 +101,7 @@ public class ComplaintActivity extends BaseLoadingActivity<ComplaintPresenter> i
 
     @Override
     public void showUploadResult(UploadTask task) {
-        // the uploader may report one task twice: its progress events carry the same task, seen after it succeeded
-        if (!photos.contains(task)) {
-            photos.add(task);
-        }
+        photos.add(task);
         adapter.notifyDataSetChanged();
     }
 
