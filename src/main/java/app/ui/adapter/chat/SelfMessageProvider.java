@@ -47,7 +47,6 @@ public abstract class SelfMessageProvider<VH extends BaseSelfItemViewHolder> ext
         ChatContext context = (ChatContext) getAdapter();
 
         holder2.bindData(item, context.getChatModel());
-        holder2.bindContent(item);
         holder2.showTime(context.isMessageMarked(item));
     }
 }

@@ -1,18 +1,10 @@
-// Stands in for the Baidu face SDK's detection settings; only the liveness actions matter to the stand-in.
+// Stands in for the Baidu face SDK's detection settings: the stand-in detects nothing, so it keeps none.
 package com.baidu.idl.face.platform;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class FaceConfig {
-    private List<LivenessTypeEnum> livenessTypeList = new ArrayList<>();
-
-    public List<LivenessTypeEnum> getLivenessTypeList() {
-        return livenessTypeList;
-    }
-
     public void setLivenessTypeList(List<LivenessTypeEnum> list) {
-        this.livenessTypeList = list;
     }
 
     public void setLivenessRandom(boolean random) {

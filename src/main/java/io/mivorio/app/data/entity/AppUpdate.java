@@ -7,14 +7,6 @@ public class AppUpdate {
         public Req(int versionCode) {
             this.versionCode = versionCode;
         }
-
-        public int getVersionCode() {
-            return versionCode;
-        }
-
-        public void setVersionCode(int versionCode) {
-            this.versionCode = versionCode;
-        }
     }
 
     public static class Ret extends AppUpdateRet {

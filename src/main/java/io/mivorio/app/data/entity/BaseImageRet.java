@@ -13,10 +13,6 @@ public class BaseImageRet implements Serializable {
         return height;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -29,10 +25,6 @@ public class BaseImageRet implements Serializable {
         return self;
     }
 
-    public void setHeight(float height) {
-        this.height = height;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
@@ -43,9 +35,5 @@ public class BaseImageRet implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public void setWidth(float width) {
-        this.width = width;
     }
 }

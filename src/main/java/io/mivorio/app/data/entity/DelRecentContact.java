@@ -9,14 +9,6 @@ public class DelRecentContact {
         public Req(String uid) {
             this.uid = uid;
         }
-
-        public String getUid() {
-            return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
     }
 
     public static class Ret {

@@ -10,28 +10,12 @@ public class GetAllOccupation {
         public String name;
         public List<SubItem> subs;
 
-        public int getId() {
-            return id;
-        }
-
         public String getName() {
             return name;
         }
 
         public List<SubItem> getSubs() {
             return subs;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public void setSubs(List<SubItem> subs) {
-            this.subs = subs;
         }
     }
 

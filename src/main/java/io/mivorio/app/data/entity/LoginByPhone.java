@@ -10,28 +10,4 @@ public class LoginByPhone {
         this.phone = phone;
         this.code = code;
     }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
 }

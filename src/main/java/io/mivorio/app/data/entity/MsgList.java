@@ -20,13 +20,5 @@ public class MsgList {
         public String getTime() {
             return time;
         }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
     }
 }

@@ -30,21 +30,5 @@ public class RecentContact {
         public String getUserName() {
             return userName;
         }
-
-        public void setLikeType(LikeType likeType) {
-            this.likeType = likeType;
-        }
-
-        public void setPhotoURL(String photoURL) {
-            this.photoURL = photoURL;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
     }
 }

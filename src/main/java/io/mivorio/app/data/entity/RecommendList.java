@@ -27,21 +27,5 @@ public class RecommendList {
         public String getUserName() {
             return userName;
         }
-
-        public void setPhotoURL(String photoURL) {
-            this.photoURL = photoURL;
-        }
-
-        public void setTime(int time) {
-            this.time = time;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
     }
 }

@@ -11,14 +11,6 @@ public class RegChoosePhoto {
         public Req(List<Integer> photoIds) {
             this.photoIds = photoIds;
         }
-
-        public List<Integer> getPhotoIds() {
-            return photoIds;
-        }
-
-        public void setPhotoIds(List<Integer> photoIds) {
-            this.photoIds = photoIds;
-        }
     }
 
     public static class Ret {

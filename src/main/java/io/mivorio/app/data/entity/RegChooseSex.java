@@ -10,13 +10,5 @@ public class RegChooseSex {
         public Req(Sex sex) {
             this.sex = sex;
         }
-
-        public Sex getSex() {
-            return sex;
-        }
-
-        public void setSex(Sex sex) {
-            this.sex = sex;
-        }
     }
 }

@@ -9,13 +9,5 @@ public class RegInviteJoin {
         public Req(String inviteCode) {
             this.inviteCode = inviteCode;
         }
-
-        public String getInviteCode() {
-            return inviteCode;
-        }
-
-        public void setInviteCode(String inviteCode) {
-            this.inviteCode = inviteCode;
-        }
     }
 }

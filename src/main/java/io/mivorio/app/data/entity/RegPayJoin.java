@@ -10,14 +10,6 @@ public class RegPayJoin {
         public Req(PayType payType) {
             this.payType = payType;
         }
-
-        public PayType getPayType() {
-            return payType;
-        }
-
-        public void setPayType(PayType payType) {
-            this.payType = payType;
-        }
     }
 
     public static class Ret {
@@ -25,10 +17,6 @@ public class RegPayJoin {
 
         public String getOrderInfo() {
             return orderInfo;
-        }
-
-        public void setOrderInfo(String orderInfo) {
-            this.orderInfo = orderInfo;
         }
     }
 }

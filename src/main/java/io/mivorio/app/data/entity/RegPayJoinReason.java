@@ -19,14 +19,6 @@ public class RegPayJoinReason {
         public List<Reason> getReasons() {
             return reasons;
         }
-
-        public void setPriceStr(String priceStr) {
-            this.priceStr = priceStr;
-        }
-
-        public void setReasons(List<Reason> reasons) {
-            this.reasons = reasons;
-        }
     }
 
     public static class Reason {
@@ -49,22 +41,6 @@ public class RegPayJoinReason {
 
         public String getTitle() {
             return title;
-        }
-
-        public void setColor(String color) {
-            this.color = color;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
     }
 }

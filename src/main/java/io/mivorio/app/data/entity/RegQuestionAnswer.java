@@ -11,14 +11,6 @@ public class RegQuestionAnswer {
         public Req(List<Answer> answers) {
             this.answers = answers;
         }
-
-        public List<Answer> getAnswers() {
-            return answers;
-        }
-
-        public void setAnswers(List<Answer> answers) {
-            this.answers = answers;
-        }
     }
 
     public static class Answer {
@@ -28,22 +20,6 @@ public class RegQuestionAnswer {
         public Answer(int id, String answer) {
             this.id = id;
             this.answer = answer;
-        }
-
-        public String getAnswer() {
-            return answer;
-        }
-
-        public int getId() {
-            return id;
-        }
-
-        public void setAnswer(String answer) {
-            this.answer = answer;
-        }
-
-        public void setId(int id) {
-            this.id = id;
         }
     }
 }

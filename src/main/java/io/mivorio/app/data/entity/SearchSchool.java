@@ -11,14 +11,6 @@ public class SearchSchool {
             this.pageSize = pageSize;
             this.keyWord = keyWord;
         }
-
-        public String getKeyWord() {
-            return keyWord;
-        }
-
-        public void setKeyWord(String keyWord) {
-            this.keyWord = keyWord;
-        }
     }
 
     public static class Ret {
@@ -31,14 +23,6 @@ public class SearchSchool {
 
         public String getNameZh() {
             return nameZh;
-        }
-
-        public void setNameEn(String nameEn) {
-            this.nameEn = nameEn;
-        }
-
-        public void setNameZh(String nameZh) {
-            this.nameZh = nameZh;
         }
     }
 }

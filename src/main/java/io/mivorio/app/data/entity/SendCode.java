@@ -8,20 +8,4 @@ public class SendCode {
         this.countryCode = countryCode;
         this.phone = phone;
     }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
 }

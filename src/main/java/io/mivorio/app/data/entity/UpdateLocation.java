@@ -14,36 +14,4 @@ public class UpdateLocation extends ReqParam {
         this.accuracy = accuracy;
         this.address = address;
     }
-
-    public float getAccuracy() {
-        return accuracy;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public double getLat() {
-        return lat;
-    }
-
-    public double getLng() {
-        return lng;
-    }
-
-    public void setAccuracy(float accuracy) {
-        this.accuracy = accuracy;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public void setLat(double lat) {
-        this.lat = lat;
-    }
-
-    public void setLng(double lng) {
-        this.lng = lng;
-    }
 }

@@ -9,25 +9,9 @@ public class WatchWechat {
         public Req(String uid) {
             this.uid = uid;
         }
-
-        public String getUid() {
-            return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
     }
 
     public static class Ret {
         public String wechat;
-
-        public String getWechat() {
-            return wechat;
-        }
-
-        public void setWechat(String wechat) {
-            this.wechat = wechat;
-        }
     }
 }

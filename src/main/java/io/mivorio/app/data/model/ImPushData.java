@@ -30,16 +30,4 @@ public class ImPushData implements Serializable {
     public String getUid() {
         return uid;
     }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
-    }
-
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
 }

@@ -21,12 +21,4 @@ public class MsgCustomData {
     public int getType() {
         return type;
     }
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
 }

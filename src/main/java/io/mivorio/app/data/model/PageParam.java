@@ -9,20 +9,4 @@ public class PageParam extends ReqParam {
     public PageParam(int pageNum) {
         this.pageNum = pageNum;
     }
-
-    public int getPageNum() {
-        return pageNum;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
 }

@@ -32,8 +32,4 @@ public class ResultModel<T> implements Serializable {
     public void setData(T data) {
         this.data = data;
     }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 }

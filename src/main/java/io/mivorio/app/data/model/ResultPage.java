@@ -8,8 +8,4 @@ public class ResultPage<T> {
     public List<T> getList() {
         return list;
     }
-
-    public void setList(List<T> list) {
-        this.list = list;
-    }
 }

@@ -60,6 +60,7 @@ public class BuySuperLikeActivity extends BaseLoadingActivity<UserView> implemen
         });
         builder.addAction(0, R.string.buy_now, 0, (dialog, which) -> {
             dialog.dismiss();
+
             presenter.buySuperLike(new ApiCallback<OrderSync.Ret>(getLoadingDialog()) {
                 @Override
                 public void onSuccess(ResultModel<OrderSync.Ret> result) {
@@ -73,14 +74,13 @@ public class BuySuperLikeActivity extends BaseLoadingActivity<UserView> implemen
                 }
             });
         });
-        Dialog dialog = builder.create();
+        Dialog dialog = builder.show();
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 finish();
             }
         });
-        dialog.show();
     }
 
 }

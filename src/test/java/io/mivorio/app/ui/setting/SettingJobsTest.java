@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.user.UserStore;
 import io.mivorio.app.R;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
-    /** J59: black list and web pages open, the cache is cleared after confirming, log out clears the user. */
+    /** J59: black list and web pages open, the cache is cleared after confirming, the update check answers, log out clears the user. */
     @Test
     public void settingsOpenPagesClearCacheAndLogOut() throws Exception {
         TestServer.newManToVerify();
@@ -46,6 +47,9 @@ public class SettingJobsTest {
         TestServer.click(TestServer.dialog(), "确定");
         assertFalse(cached.exists());
         assertEquals("0B", activity.mSivCache.hint);
+
+        TestServer.tap(activity.findViewById(R.id.siv_check_update));
+        TestServer.await(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         TestServer.tap(activity.findViewById(R.id.siv_logout));
         TestServer.click(TestServer.dialog(), "退出登录");

@@ -1,4 +1,4 @@
-// Stands in for the Baidu face SDK's liveness screen: reports the frames, or a failure and closes.
+// Stands in for the Baidu face SDK's liveness screen: without a licence in force it reports a failure and closes.
 package com.baidu.idl.face.platform.ui;
 
 import android.app.Activity;
@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 
 import java.util.HashMap;
@@ -35,14 +34,7 @@ public class FaceLivenessActivity extends Activity {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, String> frames;
-                try {
-                    frames = FaceSDKManager.getInstance().captureLivenessFrames();
-                } catch (Exception e) {
-                    onLivenessCompletion(FaceStatusEnum.Error_DetectTimeout, e.getMessage(), null);
-                    return;
-                }
-                onLivenessCompletion(FaceStatusEnum.OK, "活体检测成功", frames);
+                onLivenessCompletion(FaceStatusEnum.Error_DetectTimeout, "face licence not in force", null);
             }
         });
     }
