@@ -4,7 +4,6 @@ package stub.server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,8 +14,6 @@ import static stub.server.Store.map;
 import static stub.server.Store.str;
 
 final class ImRelay {
-    static final List<String> OPS = Arrays.asList("login", "send", "history", "conversations", "read", "delete-conversation", "poll");
-
     static final class Msg {
         String msgID, from, to, text, imageUrl, desc, customData, soundUrl, pushTitle, pushDesc, pushExt;
         long seq, timestamp;
@@ -100,8 +97,10 @@ final class ImRelay {
                     }
                 }
                 return out;
-            default:
+            case "login":
                 return null;
+            default:
+                throw new Store.Fail(404, "no such op");
         }
     }
 

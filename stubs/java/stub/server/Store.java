@@ -1,4 +1,4 @@
-// Stands in for the app's REST backend: the in-memory data and the rules of its 48 endpoints.
+// Stands in for the app's REST backend: the in-memory data and the rules of the 47 endpoints the app calls.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -30,6 +30,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiFunction;
 import java.util.stream.Collectors;
 import java.util.zip.CRC32;
 
@@ -74,8 +75,7 @@ final class Store {
 
     static final class Auth {
         int authId, status;
-        Integer subType;
-        String result, url;
+        String url;
         long time;
     }
 
@@ -99,7 +99,6 @@ final class Store {
     static final class Order {
         String id, user;
         int product, quantity;
-        double amount;
         boolean paid;
     }
 
@@ -119,7 +118,6 @@ final class Store {
     private final Map<String, LinkedHashMap<String, Long>> views = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Set<String> usedInvites = new LinkedHashSet<>();
-    private final List<Object[]> complaints = new ArrayList<>();
     private final Random random = new Random();
     private int nextUser = 20001, nextImage = 1, nextOrder = 1;
 
@@ -239,9 +237,7 @@ final class Store {
             if (d.get("qas") instanceof JsonArray) {
                 Map<Integer, String> answers = new LinkedHashMap<>();
                 for (JsonElement e : d.getAsJsonArray("qas")) {
-                    JsonObject qa = e.getAsJsonObject();
-                    JsonObject q = qa.get("question") instanceof JsonObject ? qa.getAsJsonObject("question") : qa;
-                    answer(answers, num(q, "id"), str(qa, "answer"));
+                    answer(answers, num(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "answer"));
                 }
                 me.answers = answers;
             }
@@ -254,13 +250,7 @@ final class Store {
             }
             return null;
         });
-        route("user/v1/get-question-list", (me, d) -> {
-            List<Object> qas = new ArrayList<>();
-            for (JsonElement q : seed.getAsJsonArray("questions")) {
-                qas.add(qa(q.getAsJsonObject(), me.answers.get(num(q.getAsJsonObject(), "id"))));
-            }
-            return qas;
-        });
+        route("user/v1/get-question-list", (me, d) -> questions(me, this::qa));
         route("user/v1/update-location", (me, d) -> {
             Double lat = dbl(d, "lat"), lng = dbl(d, "lng");
             if (lat == null || lng == null || Math.abs(lat) > 90 || Math.abs(lng) > 180) {
@@ -270,9 +260,8 @@ final class Store {
             me.lng = lng;
             return null;
         });
-        // A host name, not an IP: for IP endpoints the OSS client takes its Host header from a setting the app leaves unset.
         route("user/v1/get-oss-info", (me, d) -> map("accessKeyId", "stub-" + me.id, "secretKeyId", "stub-secret",
-                "securityToken", me.token, "endpoint", root.replace("127.0.0.1", "localhost").replaceFirst("/$", ""), "bucket", "stub-bucket",
+                "securityToken", me.token, "endpoint", root.replaceFirst("/$", ""), "bucket", "stub-bucket",
                 "basePath", "u/" + me.id + "/", "expiration", 3600));
         route("user/v1/upload-photo", (me, d) -> {
             List<Object> infos = new ArrayList<>();
@@ -294,7 +283,6 @@ final class Store {
             for (JsonElement e : arr(d, "images")) {
                 urls.add(url(upload(e.getAsJsonObject())));
             }
-            complaints.add(new Object[]{me.id, u.id, content, urls});
             System.out.println("[stub server] complaint from " + me.id + " about " + u.id + ": " + content + " " + urls);
             return null;
         });
@@ -377,7 +365,7 @@ final class Store {
             if (me.photos.isEmpty()) {
                 throw new Fail(3, "请先上传照片");
             }
-            return auth(me, 11, null, images.get(me.photos.get(0)).path);
+            return auth(me, 11, images.get(me.photos.get(0)).path);
         });
 
         // UserRegApi
@@ -423,13 +411,7 @@ final class Store {
             saveBase(me, d);
             return null;
         });
-        route("user-reg/v1/reg-question-list", (me, d) -> {
-            List<Object> list = new ArrayList<>();
-            for (JsonElement q : seed.getAsJsonArray("questions")) {
-                list.add(question(q.getAsJsonObject(), me.answers.get(num(q.getAsJsonObject(), "id"))));
-            }
-            return list;
-        });
+        route("user-reg/v1/reg-question-list", (me, d) -> questions(me, this::question));
         route("user-reg/v1/reg-question-answer", (me, d) -> {
             if (me.sex == null || me.photos.isEmpty() || me.nickName == null) {
                 throw new Fail(3, "请先完成前面的注册步骤");
@@ -447,7 +429,7 @@ final class Store {
             }
             return baseInfo(me);
         });
-        route("user-reg/v1/reg-auth-list", (me, d) -> map("auths", authInfos(me), "step", me.step));
+        route("user-reg/v1/reg-auth-list", (me, d) -> map("auths", authInfos(me)));
         route("user-reg/v1/auth-submit", this::submitAuth);
         route("user-reg/v1/reg-auth-game-list", (me, d) -> {
             List<Object> games = new ArrayList<>();
@@ -548,7 +530,7 @@ final class Store {
             tips.add(bold(u) + " " + describe(u));
             return map("ctrlType", ctrl, "friendName", u.nickName, "friendPicURL", photo(u), "friendSex", u.sex,
                     "isBlack", me.blacks.contains(u.id), "lastPairedTime", relay.lastTime(me.id, u.id) == 0 ? secondsLeft(me, u) : 0,
-                    "topList", tips, "userId", u.id);
+                    "topList", tips);
         });
         route("im/v1/del-recent-contact", (me, d) -> {
             me.hidden.put(user(str(d, "uid")).id, System.currentTimeMillis());
@@ -602,13 +584,10 @@ final class Store {
         me.school = b.has("school") ? str(b, "school") : me.school;
     }
 
-    /** Dates travel as "yyyy-MM-dd"; a number is taken as epoch milliseconds. */
+    /** Dates travel as "yyyy-MM-dd". */
     private static String date(JsonElement e) {
         if (e == null || e.isJsonNull()) {
             return null;
-        }
-        if (e.getAsJsonPrimitive().isNumber()) {
-            return new SimpleDateFormat("yyyy-MM-dd").format(new Date(e.getAsLong()));
         }
         String s = e.getAsString();
         if (!s.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
@@ -639,14 +618,19 @@ final class Store {
 
     private Map<String, Object> userInfo(User me) {
         // Every question, answered or not: the profile editor counts the answered among all and edits them all.
-        List<Object> qas = new ArrayList<>();
-        for (JsonElement q : seed.getAsJsonArray("questions")) {
-            qas.add(qa(q.getAsJsonObject(), me.answers.get(num(q.getAsJsonObject(), "id"))));
-        }
         return map("baseInfo", map("nickName", me.nickName, "birthday", me.birthday, "occupation", me.occupation,
                         "height", me.height, "weight", me.weight, "chatStyle", me.chatStyle, "wechat", me.wechat, "school", me.school),
                 "hobby", map("petType", me.petType, "fitnessType", me.fitnessType, "drinkType", me.drinkType, "smokeType", me.smokeType),
-                "qas", qas, "photos", imageRets(me), "complete", complete(me));
+                "qas", questions(me, this::qa), "photos", imageRets(me), "complete", complete(me));
+    }
+
+    /** Every seed question with the user's answer, in the form the endpoint gives. */
+    private List<Object> questions(User me, BiFunction<JsonObject, String, Map<String, Object>> form) {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement q : seed.getAsJsonArray("questions")) {
+            list.add(form.apply(q.getAsJsonObject(), me.answers.get(num(q.getAsJsonObject(), "id"))));
+        }
+        return list;
     }
 
     private Map<String, Object> question(JsonObject q, String answer) {
@@ -699,14 +683,11 @@ final class Store {
 
     /** The path of a file the app uploaded, described by a BaseUploadReq; the upload must have arrived. */
     private String upload(JsonObject up) {
-        String key = up == null ? null : str(up, "objectKey");
-        for (String p : new String[]{"/" + str(up, "bucket") + "/" + key, "/" + key}) {
-            String path = p.replaceAll("/+", "/");
-            if (key != null && files.containsKey(path)) {
-                return path.substring(1);
-            }
+        String path = up == null ? null : str(up, "bucket") + "/" + str(up, "objectKey");
+        if (path == null || !files.containsKey("/" + path)) {
+            throw new Fail(2, "文件未上传");
         }
-        throw new Fail(2, "文件未上传");
+        return path;
     }
 
     /** No face matching here: a photo counts as the user's own once the liveness frames are in; its score comes from its bytes. */
@@ -717,8 +698,7 @@ final class Store {
         JsonObject prop = up.get("property") instanceof JsonObject ? up.getAsJsonObject("property") : new JsonObject();
         Image im = addImage(me, path, num(prop, "width", 0), num(prop, "height", 0), me.faces,
                 me.faces ? 6f + (crc.getValue() % 40) / 10f : 0f);
-        return map("id", im.id, "url", url(path), "objectKey", str(up, "objectKey"), "faceScore", im.faceScore,
-                "self", im.self, "choosePhoto", false);
+        return map("id", im.id, "url", url(path), "faceScore", im.faceScore, "self", im.self);
     }
 
     private List<Integer> ownImages(User me, List<Integer> ids) {
@@ -757,9 +737,8 @@ final class Store {
         for (JsonElement e : seed.getAsJsonArray("auths")) {
             JsonObject k = e.getAsJsonObject();
             Auth a = me.auths.get(num(k, "id"));
-            list.add(map("id", num(k, "id"), "authName", str(k, "authName"), "authType", num(k, "id"),
-                    "open", k.get("open").getAsBoolean(), "userAuth", a == null ? null : map("authId", a.authId,
-                            "subType", a.subType, "status", a.status, "result", a.result, "url", url(a.url))));
+            list.add(map("id", num(k, "id"), "authType", num(k, "id"), "open", k.get("open").getAsBoolean(),
+                    "userAuth", a == null ? null : map("authId", a.authId, "status", a.status, "url", url(a.url))));
         }
         return list;
     }
@@ -776,17 +755,16 @@ final class Store {
             throw new Fail(2, "认证项目不存在");
         }
         JsonObject res = d.get("resource") instanceof JsonObject ? d.getAsJsonObject("resource") : null;
-        return auth(me, id, num(d, "subType"), upload(res));
+        return auth(me, id, upload(res));
     }
 
-    private Object auth(User me, int authId, Integer subType, String path) {
+    private Object auth(User me, int authId, String path) {
         Auth old = me.auths.get(authId);
         if (old != null && old.status == AUTHSUCC) {
             throw new Fail(3, "该认证已通过");
         }
         Auth a = new Auth();
         a.authId = authId;
-        a.subType = subType;
         a.status = AUTHING;
         a.url = path;
         a.time = System.currentTimeMillis();
@@ -823,11 +801,10 @@ final class Store {
         o.user = me.id;
         o.product = product;
         o.quantity = quantity;
-        o.amount = amount;
         orders.put(o.id, o);
         String info = "out_trade_no=" + o.id + "&total_amount=" + String.format("%.2f", amount)
                 + "&subject=" + (product == PRODUCT_JOIN ? "join" : "super-like") + "&quantity=" + quantity;
-        return map("orderInfo", info, "payType", 1);
+        return map("orderInfo", info);
     }
 
     // ---- meeting
@@ -921,7 +898,7 @@ final class Store {
         seed.getAsJsonObject("recommend").getAsJsonArray("times").forEach(t -> times.add(t.getAsString()));
         return map("recommends", cards, "countdown", (period[1] - now) / 1000, "infoComplete", complete(me),
                 "recommendTimes", times, "todayLike", todayLike, "todaySuperLike", todaySuper,
-                "residueSuperLike", me.superLikes, "totalRecommend", me.batch.size());
+                "residueSuperLike", me.superLikes);
     }
 
     /** Start of the current recommendation batch and of the next one, from the seed's batch times. */
@@ -1037,11 +1014,10 @@ final class Store {
         for (JsonElement e : seed.getAsJsonArray("pois")) {
             JsonObject p = e.getAsJsonObject();
             if (str(p, "name").contains(key) || str(p, "address").contains(key)) {
-                hits.add(map("title", str(p, "name"), "snippet", str(p, "address"), "latitude", dbl(p, "lat"),
-                        "longitude", dbl(p, "lon"), "distance", (int) metres(lat, lon, dbl(p, "lat"), dbl(p, "lon"))));
+                hits.add(map("title", str(p, "name"), "snippet", str(p, "address"), "latitude", dbl(p, "lat"), "longitude", dbl(p, "lon")));
             }
         }
-        hits.sort(Comparator.comparingInt(m -> (Integer) m.get("distance")));
+        hits.sort(Comparator.comparingDouble(m -> metres(lat, lon, (Double) m.get("latitude"), (Double) m.get("longitude"))));
         int size = num(d, "pageSize", 10), from = (num(d, "pageNum", 1) - 1) * size;
         return new ArrayList<>(hits.subList(Math.min(Math.max(from, 0), hits.size()), Math.min(Math.max(from, 0) + size, hits.size())));
     }
@@ -1058,7 +1034,7 @@ final class Store {
 
     private static Map<String, Object> page(List<Object> all, int pageNum, int pageSize) {
         int from = Math.min(Math.max(pageNum - 1, 0) * pageSize, all.size());
-        return map("list", new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size()))), "pageNum", pageNum);
+        return map("list", new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size()))));
     }
 
     static Map<String, Object> map(Object... kv) {

@@ -23,20 +23,16 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
-import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
 
 public class StubServer {
     /** The salt of the request signature; the app's SignUtils uses the same. */
-    public static final String SIGN_SALT = "io.mivorio.app";
+    private static final String SIGN_SALT = "io.mivorio.app";
     static final int PH_W = 300, PH_H = 400;
 
-    private final HttpServer http;
-    private final ExecutorService executor;
     final Store store;
 
     public static void main(String[] args) throws IOException {
@@ -50,15 +46,14 @@ public class StubServer {
     }
 
     private StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort() + "/");
-        executor = Executors.newCachedThreadPool(r -> {
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
-        });
-        http.createContext("/", this::handle);
-        http.setExecutor(executor);
+        }));
         http.start();
     }
 
@@ -67,36 +62,27 @@ public class StubServer {
         return store.root + "app/";
     }
 
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
-    }
-
     /**
      * The request signature: lowercase hex SHA-256 of the UTF-8 bytes of
      * C(data) + C(device) + d.r + d.t + SIGN_SALT, where C(x) is {@code new Gson().toJson(tree)} of the JSON tree
      * of x as sent (a missing value is JSON null).
      */
-    public static String sign(JsonElement data, JsonElement device, String r, String t) {
+    private static String sign(JsonElement data, JsonElement device, String r, String t) {
         Gson plain = new Gson();
         String text = plain.toJson(data == null ? JsonNull.INSTANCE : data)
                 + plain.toJson(device == null ? JsonNull.INSTANCE : device) + r + t + SIGN_SALT;
-        return digest("SHA-256", text.getBytes(StandardCharsets.UTF_8));
+        return sha256(text.getBytes(StandardCharsets.UTF_8));
     }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            // The raw target: URI.getPath() would read a leading "//" (the OSS client's form for IP endpoints) as a host.
-            String raw = ex.getRequestURI().toString().replaceFirst("^[a-zA-Z]+://[^/]*", "").replaceFirst("[?#].*", "");
-            String path = URLDecoder.decode(raw.replace("+", "%2B"), "UTF-8").replaceAll("/+", "/");
+            String path = URLDecoder.decode(ex.getRequestURI().getRawPath().replace("+", "%2B"), "UTF-8");
             String method = ex.getRequestMethod();
             if ("POST".equals(method) && path.startsWith("/app/")) {
                 api(ex, path.substring(5));
             } else if ("PUT".equals(method)) {
                 // Uploads, the OSS client's included: no OSS signature check here.
-                byte[] body = read(ex);
-                store.files.put(bucketHost(ex) + path, body);
-                ex.getResponseHeaders().set("ETag", "\"" + digest("MD5", body) + "\"");
+                store.files.put(path, read(ex));
                 send(ex, 200, "text/plain", new byte[0]);
             } else if ("GET".equals(method)) {
                 byte[] body = path.matches("/ph/[0-9a-fA-F]{6}\\.png") ? placeholder(Integer.parseInt(path.substring(4, 10), 16))
@@ -118,7 +104,7 @@ public class StubServer {
         byte[] raw = read(ex);
         JsonElement parsed = raw.length == 0 ? null : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
         JsonObject body = parsed instanceof JsonObject ? (JsonObject) parsed : new JsonObject();
-        if (op.startsWith("im-relay/") && ImRelay.OPS.contains(op.substring(9))) {
+        if (op.startsWith("im-relay/")) {
             reply(ex, () -> store.relay.call(op.substring(9), body));
         } else if (op.equals("poi-stub/search")) {
             reply(ex, () -> store.searchPoi(body));
@@ -155,22 +141,8 @@ public class StubServer {
         send(ex, 200, "application/json; charset=UTF-8", Store.GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** "/bucket" when the Host header names a bucket before this server's address (virtual-host style), else "". */
-    private static String bucketHost(HttpExchange ex) {
-        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
-        for (String self : new String[]{".127.0.0.1", ".localhost"}) {
-            if (host.endsWith(self) && host.length() > self.length()) {
-                return "/" + host.substring(0, host.length() - self.length());
-            }
-        }
-        return "";
-    }
-
     private static byte[] read(HttpExchange ex) throws IOException {
         InputStream in = ex.getRequestBody();
-        if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
-            in = new GZIPInputStream(in);
-        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
@@ -187,10 +159,10 @@ public class StubServer {
         }
     }
 
-    private static String digest(String algorithm, byte[] bytes) {
+    private static String sha256(byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance(algorithm).digest(bytes)) {
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();

@@ -1,10 +1,7 @@
-// Stand-in for Tencent IM's legacy TIMOfflinePushSettings: whether offline push is on.
+// Stand-in for Tencent IM's legacy TIMOfflinePushSettings: whether offline push is on (no vendor channel delivers here, so nothing keeps it).
 package com.tencent.imsdk;
 
 public class TIMOfflinePushSettings {
-  private boolean enabled;
-
   public void setEnabled(boolean enabled) {
-    this.enabled = enabled;
   }
 }

@@ -1,8 +1,7 @@
-// Stands in for the flexible divider library (not served): draws one divider after each item but the last.
+// Stands in for the flexible divider library (not served): draws one coloured line after each item but the last.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -13,13 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecoration {
-    private static final int DEFAULT_SIZE = 2;
-
     protected enum DividerType {
         DRAWABLE, COLOR
     }
 
-    protected DividerType mDividerType = DividerType.DRAWABLE;
+    /** The app's one built divider gives a colour and a size (the first commit's DividerDecoration is never built). */
+    protected DividerType mDividerType = DividerType.COLOR;
     protected VisibilityProvider mVisibilityProvider;
     protected PaintProvider mPaintProvider;
     protected ColorProvider mColorProvider;
@@ -31,18 +29,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
     protected FlexibleDividerDecoration(Builder builder) {
         mVisibilityProvider = builder.mVisibilityProvider;
         mSizeProvider = builder.mSizeProvider;
-        if (builder.mColorProvider != null) {
-            mDividerType = DividerType.COLOR;
-            mColorProvider = builder.mColorProvider;
-            if (mSizeProvider == null) {
-                mSizeProvider = (position, parent) -> DEFAULT_SIZE;
-            }
-        } else {
-            TypedArray a = builder.mContext.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
-            final Drawable divider = a.getDrawable(0);
-            a.recycle();
-            mDrawableProvider = (position, parent) -> divider;
-        }
+        mColorProvider = builder.mColorProvider;
     }
 
     @Override
@@ -54,15 +41,9 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
                 continue;
             }
             Rect bounds = getDividerBound(position, parent, child);
-            if (mDividerType == DividerType.DRAWABLE) {
-                Drawable drawable = mDrawableProvider.drawableProvider(position, parent);
-                drawable.setBounds(bounds);
-                drawable.draw(c);
-            } else {
-                mPaint.setColor(mColorProvider.dividerColor(position, parent));
-                mPaint.setStrokeWidth(mSizeProvider.dividerSize(position, parent));
-                c.drawLine(bounds.left, bounds.top, bounds.right, bounds.bottom, mPaint);
-            }
+            mPaint.setColor(mColorProvider.dividerColor(position, parent));
+            mPaint.setStrokeWidth(mSizeProvider.dividerSize(position, parent));
+            c.drawLine(bounds.left, bounds.top, bounds.right, bounds.bottom, mPaint);
         }
     }
 
@@ -112,13 +93,11 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
 
     @SuppressWarnings("unchecked")
     public static class Builder<T extends Builder> {
-        protected Context mContext;
         private ColorProvider mColorProvider;
         private SizeProvider mSizeProvider;
         private VisibilityProvider mVisibilityProvider = (position, parent) -> false;
 
         public Builder(Context context) {
-            mContext = context;
         }
 
         public T color(final int color) {

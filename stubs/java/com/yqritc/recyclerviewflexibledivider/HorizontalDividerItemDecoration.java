@@ -1,4 +1,4 @@
-// Stands in for the flexible divider's horizontal divider: a line under each item, inset by margins.
+// Stands in for the flexible divider's horizontal divider: a line under each item, inset by margins (the app's list is not reversed).
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -20,34 +20,14 @@ public class HorizontalDividerItemDecoration extends FlexibleDividerDecoration {
     @Override
     protected Rect getDividerBound(int position, RecyclerView parent, View child) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        int translationY = (int) child.getTranslationY();
-        int size = getDividerSize(position, parent);
-        Rect bounds = new Rect(parent.getPaddingLeft() + leftMargin + (int) child.getTranslationX(), 0,
-                parent.getWidth() - parent.getPaddingRight() - rightMargin + (int) child.getTranslationX(), 0);
-        boolean reverse = isReverseLayout(parent);
-        if (mDividerType == DividerType.DRAWABLE) {
-            bounds.top = reverse ? child.getTop() - params.topMargin - size + translationY
-                    : child.getBottom() + params.bottomMargin + translationY;
-            bounds.bottom = bounds.top + size;
-        } else {
-            bounds.top = reverse ? child.getTop() - params.topMargin - size / 2 + translationY
-                    : child.getBottom() + params.bottomMargin + size / 2 + translationY;
-            bounds.bottom = bounds.top;
-        }
-        return bounds;
+        int x = (int) child.getTranslationX();
+        int y = child.getBottom() + params.bottomMargin + mSizeProvider.dividerSize(position, parent) / 2 + (int) child.getTranslationY();
+        return new Rect(parent.getPaddingLeft() + leftMargin + x, y, parent.getWidth() - parent.getPaddingRight() - rightMargin + x, y);
     }
 
     @Override
     protected void setItemOffsets(Rect outRect, int position, RecyclerView parent) {
-        int size = getDividerSize(position, parent);
-        outRect.set(0, isReverseLayout(parent) ? size : 0, 0, isReverseLayout(parent) ? 0 : size);
-    }
-
-    private int getDividerSize(int position, RecyclerView parent) {
-        if (mSizeProvider != null) {
-            return mSizeProvider.dividerSize(position, parent);
-        }
-        return mDrawableProvider.drawableProvider(position, parent).getIntrinsicHeight();
+        outRect.set(0, 0, 0, mSizeProvider.dividerSize(position, parent));
     }
 
     public static class Builder extends FlexibleDividerDecoration.Builder<Builder> {

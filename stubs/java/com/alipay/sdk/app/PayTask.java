@@ -17,12 +17,9 @@ public class PayTask {
         Map<String, String> result = new HashMap<>();
         if (paidForTests) {
             result.put("resultStatus", "9000");
-            result.put("memo", "");
             result.put("result", orderInfo);
         } else {
             result.put("resultStatus", "6001");
-            result.put("memo", "用户中途取消");
-            result.put("result", "");
         }
         return result;
     }

@@ -5,7 +5,6 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
     int errorCode;
-    String errorInfo = "success";
     String country;
     String province;
     String city;
@@ -18,10 +17,6 @@ public class AMapLocation extends Location {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getCountry() {

@@ -65,8 +65,6 @@ public class AMapLocationClient {
             location.setLatitude(0);
             location.setLongitude(0);
             location.errorCode = ERROR_CODE_FAILURE_NOWIFIANDAP;
-            location.errorInfo = "no location fix: system property location.fix is "
-                    + (fix == null ? "unset" : "not lat,lon");
             return location;
         }
         location.setTime(System.currentTimeMillis());

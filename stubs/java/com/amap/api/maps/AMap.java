@@ -23,8 +23,8 @@ public class AMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    // The SDK's default camera: Beijing at zoom 10.
-    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
+    // The SDK's default camera: Beijing.
+    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428));
     private OnCameraChangeListener cameraListener;
     private OnMyLocationChangeListener myLocationListener;
     private AMapLocationClient locationClient;
@@ -88,8 +88,7 @@ public class AMap {
 
     /** Moves at once; the listener hears of it on the main thread, as after an animation. */
     public void animateCamera(CameraUpdate update) {
-        final CameraPosition position = new CameraPosition(update.target != null ? update.target : camera.target,
-                Float.isNaN(update.zoom) ? camera.zoom : update.zoom, camera.tilt, camera.bearing);
+        final CameraPosition position = new CameraPosition(update.target);
         camera = position;
         handler.post(new Runnable() {
             @Override

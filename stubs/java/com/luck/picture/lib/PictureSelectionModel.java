@@ -4,7 +4,6 @@ package com.luck.picture.lib;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -30,10 +29,8 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** The app asks for single mode only with maxSelectNum(1). */
     public PictureSelectionModel selectionMode(int mode) {
-        if (mode == PictureConfig.SINGLE) {
-            maxSelectNum = 1;
-        }
         return this;
     }
 
@@ -85,10 +82,7 @@ public class PictureSelectionModel {
         Arrays.sort(files);
         final List<LocalMedia> result = new ArrayList<>();
         for (int i = 0; i < files.length && i < maxSelectNum; i++) {
-            String path = files[i].getAbsolutePath();
-            LocalMedia media = new LocalMedia(path, 0, PictureConfig.TYPE_IMAGE, "image/*");
-            media.setRealPath(path);
-            result.add(media);
+            result.add(new LocalMedia(files[i].getAbsolutePath()));
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -49,10 +49,10 @@ public class PhoneNumberAuthHelper {
     public void getLoginToken(Context context, int timeout) {
         String phone = phone();
         if (TextUtils.isEmpty(phone)) {
-            post(false, "600007", "未检测到sim卡", null);
+            post(false, "600007", null);
         } else {
-            post(true, "600001", "唤起授权页成功", null);
-            post(true, "600000", "获取token成功", "phone:" + phone);
+            post(true, "600001", null);
+            post(true, "600000", "phone:" + phone);
         }
     }
 
@@ -67,10 +67,9 @@ public class PhoneNumberAuthHelper {
         return phone == null ? null : phone.trim();
     }
 
-    private void post(final boolean success, String code, String msg, String token) {
+    private void post(final boolean success, String code, String token) {
         JsonObject ret = new JsonObject();
         ret.addProperty("code", code);
-        ret.addProperty("msg", msg);
         ret.addProperty("token", token);
         final String json = ret.toString();
         handler.post(new Runnable() {

@@ -1,4 +1,4 @@
-// Stand-in for Tencent IM's V2TIMManager: the session, relayed to the REST stand-in server (POST {api.base.url}im-relay/<op>).
+// Stand-in for Tencent IM's V2TIMManager: the session, relayed to the REST stand-in server (POST {app base URL}im-relay/<op>).
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -28,6 +28,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+
+import app.image.ApiConfig;
 
 public class V2TIMManager {
   public static final int V2TIM_STATUS_LOGINED = 1;
@@ -242,11 +244,6 @@ public class V2TIMManager {
     });
   }
 
-  static String baseUrl() {
-    String base = System.getProperty("api.base.url", "https://api.reader.example/app/");
-    return base.endsWith("/") ? base : base + "/";
-  }
-
   /** One relay call for the logged-in user; answers the reply's data. */
   static JsonElement call(String op, JsonObject body) throws RelayException {
     if (instance.status == V2TIM_STATUS_LOGOUT) {
@@ -258,7 +255,7 @@ public class V2TIMManager {
     try {
       byte[] json = gson.toJson(body).getBytes("UTF-8");
       ByteArrayOutputStream answer = new ByteArrayOutputStream();
-      http("POST", baseUrl() + "im-relay/" + op, new ByteArrayInputStream(json), json.length, answer, null);
+      http("POST", ApiConfig.getBaseUrl() + "im-relay/" + op, new ByteArrayInputStream(json), json.length, answer, null);
       reply = gson.fromJson(answer.toString("UTF-8"), JsonObject.class);
     } catch (IOException e) {
       throw new RelayException(ERR_HTTP_REQ_FAILED, String.valueOf(e.getMessage()));
@@ -289,7 +286,7 @@ public class V2TIMManager {
   static String upload(String path, Progress progress) throws RelayException {
     File file = new File(path);
     String name = file.getName();
-    String url = baseUrl() + "im-files/" + UUID.randomUUID() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+    String url = ApiConfig.getBaseUrl() + "im-files/" + UUID.randomUUID() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
     try (InputStream in = new FileInputStream(file)) {
       http("PUT", url, in, file.length(), null, progress);
       return url;

@@ -37,7 +37,6 @@ public class V2TIMMessage {
   String pushTitle;
   String pushDesc;
   String pushExt;
-  boolean read;
 
   // kept on this device only
   transient int status = V2TIM_MSG_STATUS_SEND_SUCC;

@@ -87,7 +87,7 @@ public class V2TIMMessageManager {
             });
           }
           JsonObject m = V2TIMManager.gson.toJsonTree(message).getAsJsonObject();
-          for (String serverMade : new String[] {"msgID", "seq", "from", "to", "timestamp", "read"}) {
+          for (String serverMade : new String[] {"msgID", "seq", "from", "to", "timestamp"}) {
             m.remove(serverMade);
           }
           JsonObject body = new JsonObject();

@@ -30,12 +30,7 @@ public class OSSClient {
   private final ThreadPoolExecutor executor;
 
   public OSSClient(Context context, String endpoint, OSSStsTokenCredentialProvider credentialProvider, ClientConfiguration conf) {
-    String url = endpoint.trim();
-    url = url.startsWith("http") ? url : "http://" + url;
-    while (url.endsWith("/")) {
-      url = url.substring(0, url.length() - 1);
-    }
-    this.endpoint = url;
+    this.endpoint = endpoint;
     this.credentialProvider = credentialProvider;
     this.conf = conf == null ? new ClientConfiguration() : conf;
     int threads = Math.max(1, this.conf.maxConcurrentRequest);
@@ -102,7 +97,7 @@ public class OSSClient {
       }
       int code = c.getResponseCode();
       if (code / 100 != 2) {
-        throw new ServiceException(code, "HTTP " + code + " " + c.getResponseMessage());
+        throw new ServiceException("HTTP " + code + " " + c.getResponseMessage());
       }
     } finally {
       c.disconnect();

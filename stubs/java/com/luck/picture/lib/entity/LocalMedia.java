@@ -3,9 +3,8 @@ package com.luck.picture.lib.entity;
 
 public class LocalMedia {
     private final String path;
-    private String realPath;
 
-    public LocalMedia(String path, long duration, int chooseModel, String mimeType) {
+    public LocalMedia(String path) {
         this.path = path;
     }
 
@@ -14,11 +13,7 @@ public class LocalMedia {
     }
 
     public String getRealPath() {
-        return realPath;
-    }
-
-    public void setRealPath(String realPath) {
-        this.realPath = realPath;
+        return path;
     }
 
     public boolean isCompressed() {

@@ -3,7 +3,6 @@ package com.mobile.auth.gatewayauth.model;
 
 public class TokenRet {
     private String code;
-    private String msg;
     private String token;
 
     public String getCode() {

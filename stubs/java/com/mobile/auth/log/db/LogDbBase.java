@@ -2,11 +2,6 @@
 package com.mobile.auth.log.db;
 
 public abstract class LogDbBase<T> {
-    public final String table;
-    public final LogDbOpenHelper openHelper;
-
     public LogDbBase(String table, LogDbOpenHelper openHelper) {
-        this.table = table;
-        this.openHelper = openHelper;
     }
 }

@@ -2,7 +2,6 @@
 package com.scwang.smart.refresh.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -16,11 +15,7 @@ public class ClassicsFooter extends SimpleComponent implements RefreshFooter {
     private boolean noMoreData;
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, null, 0);
         title = new TextView(context);
         title.setGravity(Gravity.CENTER);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);

@@ -2,7 +2,6 @@
 package com.scwang.smart.refresh.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -15,11 +14,7 @@ public class ClassicsHeader extends SimpleComponent implements RefreshHeader {
     private final TextView title;
 
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, null, 0);
         title = new TextView(context);
         title.setGravity(Gravity.CENTER);
         int padding = (int) (20 * context.getResources().getDisplayMetrics().density);

@@ -1,17 +1,10 @@
-// Stands in for the Baidu face SDK's statistics log (named by the tree's FrameProcessor): keeps entries.
+// Stands in for the Baidu face SDK's statistics log (named by the tree's FrameProcessor): nothing reads it, so it keeps nothing.
 package com.baidu.idl.face.platform.common;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class LogHelper {
-    private static final Map<String, Object> LOG = new HashMap<>();
-
-    public static synchronized void clear() {
-        LOG.clear();
+    public static void clear() {
     }
 
-    public static synchronized void addLog(String key, Object value) {
-        LOG.put(key, value);
+    public static void addLog(String key, Object value) {
     }
 }
