@@ -44,6 +44,9 @@ final class ImRelay {
                 if (str(b, "to") == null || !store.users.containsKey(str(b, "to"))) {
                     throw new Store.Fail(2, "receiver not found");
                 }
+                if (store.blocked(user, store.users.get(str(b, "to")))) {
+                    throw new Store.Fail(20007, "blocked");
+                }
                 Msg m = Store.GSON.fromJson(b.get("message"), Msg.class);
                 m.msgID = UUID.randomUUID().toString();
                 m.seq = ++seq;
@@ -68,7 +71,8 @@ final class ImRelay {
                     if (me.equals(x.from) || me.equals(x.to)) {
                         String p = me.equals(x.from) ? x.to : x.from;
                         last.put(p, x);
-                        unread.merge(p, me.equals(x.to) && !x.read ? 1 : 0, Integer::sum);
+                        boolean kept = x.seq > deleted.getOrDefault(me + "|" + p, 0L);
+                        unread.merge(p, kept && me.equals(x.to) && !x.read ? 1 : 0, Integer::sum);
                     }
                 }
                 List<Msg> lasts = new ArrayList<>(last.values());

@@ -828,7 +828,7 @@ final class Store {
         return x != null && y != null && x >= LIKE && y >= LIKE;
     }
 
-    private boolean blocked(User a, User b) {
+    boolean blocked(User a, User b) {
         return a.blacks.contains(b.id) || b.blacks.contains(a.id);
     }
 

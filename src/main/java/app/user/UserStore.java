@@ -3,6 +3,7 @@ package app.user;
 import com.umeng.analytics.MobclickAgent;
 
 import app.util.PrefStore;
+import app.util.TimedCache;
 
 import io.mivorio.app.data.entity.BaseUserInfo;
 import io.mivorio.app.data.entity.Meet;
@@ -117,5 +118,6 @@ public class UserStore {
         MobclickAgent.onProfileSignOff();
 
         PrefStore.getInstance().clear();
+        TimedCache.getInstance().clear();
     }
 }

@@ -36,4 +36,9 @@ public final class TimedCache {
         values.put(key, value);
         deadlines.put(key, SystemClock.elapsedRealtime() + expiration * 1000L);
     }
+
+    public synchronized void clear() {
+        values.clear();
+        deadlines.clear();
+    }
 }

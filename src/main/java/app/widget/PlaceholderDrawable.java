@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable;
  */
 public class PlaceholderDrawable extends Drawable {
 
+    private static final int SIZE = 96;
+
     private final boolean rectangular;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -29,6 +31,17 @@ public class PlaceholderDrawable extends Drawable {
             canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(),
                     Math.min(bounds.width(), bounds.height()) / 2f, paint);
         }
+    }
+
+    /** CircleImageView draws a drawable through a bitmap of this size */
+    @Override
+    public int getIntrinsicWidth() {
+        return SIZE;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return SIZE;
     }
 
     @Override

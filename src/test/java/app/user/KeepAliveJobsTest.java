@@ -23,7 +23,7 @@ import static stub.server.TestServer.await;
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveJobsTest {
 
-    /** J7: saving the user binds push; an IM call answered "not logged in" (6014) makes the heartbeat log back in. */
+    /** Saving the user binds push; an IM call answered "not logged in" (6014) makes the heartbeat log back in. */
     @Test
     public void pushBindsAndImLogsBackIn() {
         UserInfo u = TestServer.newUser(Sex.WOMAN);

@@ -16,7 +16,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
         DRAWABLE, COLOR
     }
 
-    /** The app's one built divider gives a colour and a size (the first commit's DividerDecoration is never built). */
+    /** The app's one built divider gives a colour and a size (the app's own DividerDecoration is never built). */
     protected DividerType mDividerType = DividerType.COLOR;
     protected VisibilityProvider mVisibilityProvider;
     protected PaintProvider mPaintProvider;

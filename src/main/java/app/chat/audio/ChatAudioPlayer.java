@@ -140,7 +140,7 @@ public class ChatAudioPlayer extends AudioPlayer<IMMessage> {
 
     public final void refreshItem(IMMessage message) {
         if (this.adapter != null) {
-            this.adapter.notifyItemChanged(this.adapter.getItemPosition(message));
+            this.adapter.notifyItemChanged(this.adapter.getItemPosition(message) + this.adapter.getHeaderLayoutCount());
         }
     }
 

@@ -10,8 +10,6 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.constant.AppConfig;
-import app.im.ImMessageSender;
-import app.im.ImNotifier;
 import app.image.CrashHandler;
 import app.util.AppContext;
 
@@ -43,6 +41,5 @@ public class App extends Application {
             }
         });
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
-        ImMessageSender.addListener(ImNotifier.getInstance());
     }
 }

@@ -6,6 +6,7 @@ import io.mivorio.app.R;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.im.ImCallback;
+import app.im.ImChatState;
 import app.im.ImHistory;
 import app.im.ImMessageListener;
 import app.im.ImMessageSender;
@@ -140,7 +141,9 @@ public class ChatPresenterImpl implements ChatPresenter {
   public class MessageListener extends ImMessageListener {
     @Override
     public void onNewMessage(IMMessage message) {
-      ImMessageSender.markC2CRead(message.getUserID());
+      if (message.getUserID().equals(ImChatState.currentChatUserId)) {
+        ImMessageSender.markC2CRead(message.getUserID());
+      }
       view.appendMessage(message);
     }
   }

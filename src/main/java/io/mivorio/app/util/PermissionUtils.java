@@ -11,6 +11,7 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
+import app.user.ActivityStack;
 import app.util.AppContext;
 import app.util.ToastUtils;
 
@@ -53,8 +54,11 @@ public final class PermissionUtils {
         context.startActivity(intent);
     }
 
+    /** 从栈顶Activity打开，返回时在其onActivityResult中处理 */
     public static void gotoAppSettings() {
-        openPermissionSettings();
+        Activity activity = ActivityStack.getInstance().getTopActivity();
+        activity.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)), 0);
     }
 
     public static void showPermissionDenied() {

@@ -177,7 +177,7 @@ public class ChatTopView extends ConstraintLayout {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             timerHandler.removeCallbacksAndMessages(null);
-            if (recentContact != null && pairTimeView != null) {
+            if (recentContact != null && pairTimeView != null && recentContact.getLastPairedTime() > 0) {
                 recentContact.setLastPairedTime(recentContact.getLastPairedTime() - 1);
                 updatePairTip();
                 if (recentContact.getLastPairedTime() > 0) {

@@ -16,7 +16,7 @@ public class BaseItemViewHolder_ViewBinding implements Unbinder {
     target.mFlContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'mFlContent'", FrameLayout.class);
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

@@ -98,6 +98,7 @@ public class SoundOtherItemProvider extends OtherMessageProvider<SoundOtherItemP
         public void prepareAudio() {
             mIvUnread.setVisibility(View.GONE);
             audioPlayer.startPlayback(0L, getMessage(), this);
+            audioPlayer.setPlayContext(true, getAdapter(), getMessage());
         }
 
         public void startAnimation() {

@@ -18,7 +18,7 @@ public class CountrySelectorActivity_ViewBinding implements Unbinder {
     target.sideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sideBar'", EasySideBar.class);
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

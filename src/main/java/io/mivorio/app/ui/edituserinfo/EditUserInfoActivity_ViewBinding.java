@@ -67,7 +67,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     });
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

@@ -304,6 +304,7 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
             }
             UserStore.saveLastLocation(System.currentTimeMillis());
         } else {
+            getLoadingDialog().dismiss();
             if (UserStore.getLastLocation() <= 0) {
                 new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
                         .setTitle(R.string.hint)

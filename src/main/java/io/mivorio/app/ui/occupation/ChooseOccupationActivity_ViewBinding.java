@@ -16,7 +16,7 @@ public class ChooseOccupationActivity_ViewBinding implements Unbinder {
     target.mRvContent2 = Utils.findRequiredViewAsType(source, R.id.rv_content_2, "field 'mRvContent2'", RecyclerView.class);
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

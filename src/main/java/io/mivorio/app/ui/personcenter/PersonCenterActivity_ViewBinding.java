@@ -140,7 +140,7 @@ public class PersonCenterActivity_ViewBinding implements Unbinder {
         });
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

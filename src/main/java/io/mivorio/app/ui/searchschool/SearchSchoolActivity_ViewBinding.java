@@ -20,7 +20,7 @@ public class SearchSchoolActivity_ViewBinding implements Unbinder {
     target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,12 +1,11 @@
 package io.mivorio.app.ui.watchpicture;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -241,10 +240,7 @@ public class WatchMessagePictureActivity extends BaseActivity {
         long result = FileUtils.copy(imageFile.toString(), savePath);
         if (result != -1) {
             try {
-                ContentValues values = new ContentValues(2);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                values.put(MediaStore.Images.Media.DATA, savePath);
-                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                MediaScannerConnection.scanFile(this, new String[]{savePath}, new String[]{"image/jpeg"}, null);
                 ToastUtils.show(this, getString(R.string.watch_picture_save_to));
             } catch (Exception e) {
                 ToastUtils.show(this, getString(R.string.watch_picture_save_fail));

@@ -15,7 +15,7 @@ public class CountryListAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvCountry = Utils.findRequiredViewAsType(source, R.id.country_text, "field 'tvCountry'", TextView.class);
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

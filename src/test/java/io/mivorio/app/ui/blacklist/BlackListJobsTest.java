@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BlackListJobsTest {
 
-    /** J60: the list loads on opening; removing an entry after confirming takes it off the server's black list. */
+    /** The list loads on opening; removing an entry after confirming takes it off the server's black list. */
     @Test
     public void listLoadsAndRemovingAfterConfirmUnblocks() {
         UserInfo u = TestServer.newManToVerify();

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BrowsedHistoryJobsTest {
 
-    /** J62: who viewed me loads latest first with their like type; a super-like after confirming opens the chat. */
+    /** Who viewed me loads latest first with their like type; a super-like after confirming opens the chat. */
     @Test
     public void viewersLoadAndSuperLikeOpensChat() {
         UserInfo u = TestServer.newManToVerify();

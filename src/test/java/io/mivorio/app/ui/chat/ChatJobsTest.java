@@ -42,6 +42,7 @@ import app.chat.audio.ChatAudioPlayer;
 import app.event.ChapterBean;
 import app.event.HistoryBean;
 import app.im.ImChatState;
+import app.im.ImFileCache;
 import app.im.ImSession;
 import app.user.UserStore;
 import app.util.storage.StorageDirs;
@@ -132,7 +133,7 @@ public class ChatJobsTest {
         TestServer.tap(v);
     }
 
-    /** J41: the history and the pairing header (mutual like, the peer's name as title) load on open and are kept per user. */
+    /** The history and the pairing header (mutual like, the peer's name as title) load on open and are kept per user. */
     @Test
     public void openingAChatLoadsHistoryAndHeader() {
         peerSends("elemType", 1, "text", "你好呀");
@@ -159,10 +160,11 @@ public class ChatJobsTest {
         }
     }
 
-    /** J42: a typed text goes to the peer with the offline push info; the first one of a pairing tells the contact lists. */
+    /** A typed text goes to the peer with the offline push info; the first one of a pairing tells the contact lists. */
     @Test
     public void aTextIsSent() {
         ChatActivity a = openChat(0);
+        assertEquals(View.GONE, a.mBtnSend.getVisibility());
         Contacts contacts = new Contacts();
         EventBus.getDefault().register(contacts);
         a.mEtMessage.setText("周末有空吗");
@@ -180,7 +182,7 @@ public class ChatJobsTest {
         assertEquals("", a.mEtMessage.getText().toString());
     }
 
-    /** J43: at most nine gallery pictures, then a camera picture, go up as image messages. */
+    /** At most nine gallery pictures, then a camera picture, go up as image messages. */
     @Test
     public void picturesFromGalleryAndCameraAreSent() throws Exception {
         File gallery = Files.createTempDirectory("gallery").toFile();
@@ -200,7 +202,7 @@ public class ChatJobsTest {
         }
     }
 
-    /** J44: the place picked in the location chooser is sent as a location message. */
+    /** The place picked in the location chooser is sent as a location message. */
     @Test
     public void aPickedPlaceIsSent() {
         ChatActivity a = openChat(0);
@@ -217,7 +219,7 @@ public class ChatJobsTest {
         assertEquals(116.48, sent.get("longitude").getAsDouble(), 1e-9);
     }
 
-    /** J45: a text that failed while IM was logged out shows the error mark; tapping it sends it again. */
+    /** A text that failed while IM was logged out shows the error mark; tapping it sends it again. */
     @Test
     public void aFailedMessageIsResent() {
         ChatActivity a = openChat(0);
@@ -236,7 +238,7 @@ public class ChatJobsTest {
         assertEquals(1, relayed(5).size());
     }
 
-    /** J46: pulling down loads the messages before the first shown one, oldest first, and then the header. */
+    /** Pulling down loads the messages before the first shown one, oldest first, and then the header. */
     @Test
     public void olderMessagesLoadOnPull() {
         for (int i = 0; i < 55; i++) {
@@ -252,18 +254,23 @@ public class ChatJobsTest {
         assertTrue(a.adapter.hasHeaderLayout());
     }
 
-    /** J47: a message arriving while the chat is open is appended and marked read. */
+    /** A message arriving while the chat is open is appended and marked read; another user's message stays unread. */
     @Test
     public void aLiveMessageIsShownAndRead() {
         ChatActivity a = openChat(0);
         assertEquals(peer.getUserId(), ImChatState.currentChatUserId);
+        UserInfo other = TestServer.seedUser("10002");
+        TestServer.imSend(other, me, "在吗");
         peerSends("elemType", 1, "text", "刚看到");
         TestServer.await(() -> a.messages.size() == 1);
         assertEquals("刚看到", a.messages.get(0).getTextElem().getText());
         TestServer.await(() -> relayed(1).get(0).getAsJsonObject().get("read").getAsBoolean());
+        // another user's message, not of this chat, stays unread
+        assertFalse(TestServer.im(other, "history", "peer", me.getUserId(), "count", 1).getAsJsonArray()
+                .get(0).getAsJsonObject().get("read").getAsBoolean());
     }
 
-    /** J48: the menu blocks the peer after the confirmation, then unblocks. */
+    /** The menu blocks the peer after the confirmation, then unblocks; a text while blocked fails, one after goes through. */
     @Test
     public void thePeerIsBlockedAndUnblocked() {
         ChatActivity a = openChat(0);
@@ -272,13 +279,21 @@ public class ChatJobsTest {
         TestServer.await(() -> a.isBlack);
         assertTrue(TestServer.record(me).getAsJsonArray("blacks").toString().contains(peer.getUserId()));
         assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+        a.mEtMessage.setText("还在吗");
+        TestServer.tap(a.mBtnSend);
+        TestServer.await(() -> a.messages.size() == 1 && a.messages.get(0).getStatus() == 3);
         menu(a, "移出黑名单");
         TestServer.await(() -> !a.isBlack);
         assertEquals(0, TestServer.record(me).getAsJsonArray("blacks").size());
         assertFalse(UserStore.getChatTop(peer.getUserId()).isBlack());
+        a.mEtMessage.setText("我回来了");
+        TestServer.tap(a.mBtnSend);
+        TestServer.await(() -> a.messages.size() == 2 && a.messages.get(1).getStatus() == 2);
+        assertEquals("我回来了", relayed(5).get(0).getAsJsonObject().get("text").getAsString());
+        assertEquals(1, relayed(5).size());
     }
 
-    /** J50: the peer's avatar opens the peer's profile. */
+    /** The peer's avatar opens the peer's profile. */
     @Test
     public void theAvatarOpensTheProfile() {
         peerSends("elemType", 1, "text", "hi");
@@ -289,7 +304,7 @@ public class ChatJobsTest {
         assertEquals(peer.getUserId(), next.getStringExtra("data"));
     }
 
-    /** J51: a received picture opens full screen, and a long press copies it into the pictures folder. */
+    /** A received picture opens full screen, and a long press saves it into the pictures folder. */
     @Test
     public void aReceivedPictureIsShownAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -307,11 +322,11 @@ public class ChatJobsTest {
         w.image.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, 2, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestServer.click(TestServer.dialog(), "保存到手机");
-        // (MediaStore refuses the _data column from apps targeting SDK 29+, so the app then says 保存失败)
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertTrue(java.util.Arrays.equals(png, Files.readAllBytes(new File(StorageDirs.getSaveDir() + "pic.png").toPath())));
     }
 
-    /** J52: a received place opens on the map with a marker. */
+    /** A received place opens on the map with a marker. */
     @Test
     public void aReceivedPlaceShowsOnTheMap() {
         peerSends("elemType", 7, "desc", "国贸", "latitude", 39.909, "longitude", 116.461);
@@ -325,14 +340,17 @@ public class ChatJobsTest {
         assertEquals("国贸", s.mMapView.getMap().getMapScreenMarkers().get(0).getTitle());
     }
 
-    /** J53: tapping a received voice message downloads and plays it, and marks it listened to. */
+    /** Tapping a received voice message downloads and plays it, and marks it listened to; the next unheard one follows. */
     @Test
-    public void aReceivedVoiceMessagePlays() {
+    public void aReceivedVoiceMessagePlays() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         peerSends("elemType", 4, "soundUrl", TestServer.file("v.amr", new byte[]{1, 2, 3}), "duration", 3);
-        ChatActivity a = openChat(1);
-        IMMessage voice = a.messages.get(0);
+        peerSends("elemType", 4, "soundUrl", TestServer.file("w.amr", new byte[]{4, 5, 6}), "duration", 3);
+        ChatActivity a = openChat(2);
+        IMMessage voice = a.messages.get(0), next = a.messages.get(1);
+        // the next voice is in the sound cache already, unheard
+        Files.write(ImFileCache.getSoundFile(next.getSoundElem().getUUID()).toPath(), new byte[]{4, 5, 6});
         View row = row(a, voice);
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_unread).getVisibility());
         TestServer.tap(row);
@@ -342,9 +360,12 @@ public class ChatJobsTest {
         assertTrue(player.player.mediaPlayer.isPlaying());
         assertTrue(voice.isUsed());
         assertEquals(View.GONE, row(a, voice).findViewById(R.id.iv_unread).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TestServer.await(() -> player.state == 2 && player.getCurrentMessage().isTheSame(next));
+        assertTrue(next.isUsed());
     }
 
-    /** J56: the header counts the pairing window down each second and folds its info away and back. */
+    /** The header counts the pairing window down each second, stopping at zero, and folds its info away and back. */
     @Test
     public void theHeaderCountsDownAndFolds() {
         ChatActivity a = openChat(0);
@@ -361,6 +382,10 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("收起", a.topView.mTvCtrl.getText().toString());
         assertEquals(View.VISIBLE, a.topView.mLLInfo.getVisibility());
+        a.topView.getData().setLastPairedTime(0);
+        a.topView.bindData(a.topView.getData(), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("如果没有任何聊天，0天00:00:00后此配对将会消失", a.topView.pairTimeView.getText().toString());
         TestServer.tap(a.topView.mIvLeft);
         assertEquals(UserIndexActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

@@ -30,7 +30,7 @@ public class ComplaintJobsTest {
         return Robolectric.buildActivity(ComplaintActivity.class, intent).setup().get();
     }
 
-    /** J49: the chat menu's report opens this screen for the peer; text and a photo (OSS complaint/) are submitted, then it closes. */
+    /** The chat menu's report opens this screen for the peer; text and a photo (OSS complaint/) are submitted, then it closes. */
     @Test
     public void thePeerIsReportedWithAPhoto() {
         TestServer.newUser(Sex.MAN);

@@ -78,7 +78,7 @@ public class ContactJobsTest {
         return u;
     }
 
-    /** J35: the server's contacts merged with the IM conversations, newest first; names kept for ImNotifier. */
+    /** The server's contacts merged with the IM conversations, newest first; names kept for ImNotifier. */
     @Test
     public void conversationListMergesContactsAndConversations() {
         MyRecentContact talked = tab.contacts.get(0), waiting = tab.contacts.get(1);
@@ -95,7 +95,7 @@ public class ContactJobsTest {
         assertEquals(b.getUserId(), ((ChatModel) started(ChatActivity.class).getSerializableExtra("data")).getUid());
     }
 
-    /** J36: the pairing strip lists who waits for a first message; a tap opens a paired chat. */
+    /** The pairing strip lists who waits for a first message; a tap opens a paired chat. */
     @Test
     public void pairingStripOpensAPairedChat() {
         await(() -> tab.recommends.size() == 1);
@@ -107,7 +107,7 @@ public class ContactJobsTest {
         assertTrue(chat.isPaired());
     }
 
-    /** J37: system unread (welcome + super-like) on the row and, with the chat unread, on the tab badge; the row opens the list, which reads them. */
+    /** System unread (welcome + super-like) on the row and, with the chat unread, on the tab badge; the row opens the list, which reads them. */
     @Test
     public void systemUnreadBadgesTheTab() {
         BadgeDrawable badge = main.mNavView.getBadge(R.id.navigation_chat);
@@ -120,7 +120,7 @@ public class ContactJobsTest {
         await(() -> badge.getNumber() == 1);
     }
 
-    /** J38: a long press deletes the conversation on the server and in the IM; a reload keeps it away. */
+    /** A long press deletes the conversation on the server and in the IM; a reload keeps it away. */
     @Test
     public void longPressDeletesTheConversation() {
         row(tab.mRvContent, 1).performLongClick();
@@ -142,9 +142,13 @@ public class ContactJobsTest {
         });
         await(() -> left[0] != null);
         assertTrue(((List<V2TIMConversation>) left[0]).isEmpty());
+        // a new message brings it back with only that message unread
+        TestServer.imSend(b, a, "回来了");
+        await(() -> tab.contacts.size() == 2 && "回来了".equals(tab.contacts.get(0).getContent()));
+        assertEquals(1, tab.contacts.get(0).getUnreadCount());
     }
 
-    /** J39: live messages update the known row and add a row, with name, for a new conversation. */
+    /** Live messages update the known row and add a row, with name, for a new conversation. */
     @Test
     public void liveMessagesUpdateAndAddRows() {
         TestServer.imSend(b, a, "还在吗");
@@ -155,7 +159,7 @@ public class ContactJobsTest {
         assertEquals("你好", find(d).getContent());
     }
 
-    /** J5: an incoming message notifies with the sender's name, unless that chat is open; a tap shows the chat tab. */
+    /** An incoming message notifies with the sender's name, unless that chat is open; a tap shows the chat tab. */
     @Test
     public void incomingMessageNotifiesUnlessItsChatIsOpen() {
         ImChatState.setCurrentChat(b.getUserId());

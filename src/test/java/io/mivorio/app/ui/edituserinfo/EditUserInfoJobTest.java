@@ -48,7 +48,7 @@ public class EditUserInfoJobTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** J15: the filled profile is saved on the server, then the questions open. */
+    /** The filled profile is saved on the server, then the questions open. */
     @Test
     public void profileIsSavedThenQuestionsOpen() {
         UserInfo u = TestServer.newUser(Sex.WOMAN);
@@ -64,7 +64,7 @@ public class EditUserInfoJobTest {
                 + r.getAsJsonObject("occupation").get("id") + " " + r.get("chatStyle") + " " + r.get("wechat").getAsString());
     }
 
-    /** J15 rules: the nickname must be 2-10 characters and a given WeChat id must match its pattern; nothing is sent otherwise. */
+    /** Rules: the nickname must be 2-10 characters and a given WeChat id must match its pattern; nothing is sent otherwise. */
     @Test
     public void nicknameAndWechatAreChecked() {
         UserInfo u = TestServer.newUser(Sex.MAN);

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FaceJobsTest {
 
-    /** J12: denied camera/mic shows the settings dialog; granted opens the face check, whose liveness check fails without the SDK licence. */
+    /** Denied camera/mic shows the settings dialog; granted opens the face check, whose liveness check fails without the SDK licence. */
     @Test
     public void faceGuideNeedsCameraAndMicAndTheCheckNeedsTheLicence() {
         FaceGuideActivity guide = Robolectric.buildActivity(FaceGuideActivity.class).setup().get();
@@ -55,7 +55,7 @@ public class FaceJobsTest {
         TestServer.await(check::isFinishing);
     }
 
-    /** J13: on OK each frame is saved with its face type, uploaded and registered, then the photo upload opens. */
+    /** On OK each frame is saved with its face type, uploaded and registered, then the photo upload opens. */
     @Test
     public void livenessFramesAreUploadedAndRegistered() throws Exception {
         UserInfo u = TestServer.newUser(Sex.MAN);
@@ -74,7 +74,7 @@ public class FaceJobsTest {
         assertEquals("[0, 1, 2]", types.toString());
     }
 
-    /** J13: when the server refuses the faces (here: none), the retry dialog shows and the screen stays. */
+    /** When the server refuses the faces (here: none), the retry dialog shows and the screen stays. */
     @Test
     public void refusedFacesShowTheRetryDialog() {
         TestServer.newUser(Sex.WOMAN);

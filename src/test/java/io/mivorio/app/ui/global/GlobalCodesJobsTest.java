@@ -62,7 +62,7 @@ public class GlobalCodesJobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** J2: a request with an expired login answers 1000: the re-login dialog; re-login clears the user, leaves IM, opens LoginGuide. */
+    /** A request with an expired login answers 1000: the re-login dialog; re-login clears the user, leaves IM, opens LoginGuide. */
     @Test
     public void expiredLoginAsksToLogInAgain() {
         UserInfo user = TestServer.newUser(Sex.MAN);
@@ -80,7 +80,7 @@ public class GlobalCodesJobsTest {
         assertTrue(alert.isFinishing());
     }
 
-    /** J3: a super-like with none left answers 1001: the buy dialog; "buy now" pays by Alipay and the server credits a card. */
+    /** A super-like with none left answers 1001: the buy dialog; "buy now" pays by Alipay and the server credits a card. */
     @Test
     public void noSuperLikeLeftOffersToBuyOne() throws Exception {
         UserInfo user = TestServer.newUser(Sex.MAN);

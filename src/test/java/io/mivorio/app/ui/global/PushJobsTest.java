@@ -36,7 +36,7 @@ public class PushJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** J4: a tapped push with chat data opens the chat tab and the chat with that user once home resumes. */
+    /** A tapped push with chat data opens the chat tab and the chat with that user once home resumes. */
     @Test
     public void pushDataOpensTheChat() {
         Intent push = new Intent().putExtra("push_data", new PushModel<>(10, new ImPushData("20001", "小美", null)));
@@ -48,7 +48,7 @@ public class PushJobsTest {
         assertEquals("小美", chat.getNickName());
     }
 
-    /** J4: a push link's dataType 3 opens the system messages, 2 the auth list as in registration. */
+    /** A push link's dataType 3 opens the system messages, 2 the auth list as in registration. */
     @Test
     public void pushLinkActionsOpenTheirScreens() {
         Robolectric.buildActivity(PushHandlerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("app://push?dataType=3"))).setup();

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AuthGuideJobTest {
 
-    /** J19: the cached profile's photo shows; the button opens the main screen and closes the guide. */
+    /** The cached profile's photo shows; the button opens the main screen and closes the guide. */
     @Test
     public void showsOwnPhotoAndGoesOnToMain() {
         BaseUserInfo.Ret profile = new BaseUserInfo.Ret();

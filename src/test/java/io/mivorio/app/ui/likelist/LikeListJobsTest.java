@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LikeListJobsTest {
 
-    /** J61: my likes load newest first; a super-like after confirming goes to the server and opens the chat; a tap opens the card. */
+    /** My likes load newest first; a super-like after confirming goes to the server and opens the chat; a tap opens the card. */
     @Test
     public void likesLoadAndSuperLikeOpensChat() {
         UserInfo u = TestServer.newManToVerify();
@@ -57,7 +57,7 @@ public class LikeListJobsTest {
         assertEquals("10002", card.getStringExtra("data"));
     }
 
-    /** J61 rule: a page holds 20; loading more continues after the last shown user. */
+    /** Rule: a page holds 20; loading more continues after the last shown user. */
     @Test
     public void loadMoreContinuesAfterTheLastShown() {
         Set<String> women = new HashSet<>();

@@ -7,9 +7,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import io.mivorio.app.ui.countryselector.CountrySelectorActivity;
+import io.mivorio.app.weiget.countrypicker.Country;
 import io.mivorio.app.ui.verifycode.VerifyCodeActivity;
 import stub.server.TestServer;
 
@@ -22,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhoneLoginTest {
 
     @Test
+    @Config(qualifiers = "zh-rCN")
     public void digitsEnableLoginAndPickedCountryGoesToVerifyCode() {
         LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("+86", a.mTvCountry.getText().toString());
@@ -39,6 +42,14 @@ public class PhoneLoginTest {
         CountrySelectorActivity c = Robolectric.buildActivity(CountrySelectorActivity.class, pick.intent).setup().get();
         TestServer.await(() -> c.countryAdapter.getItemCount() > 0);
         assertEquals("中国香港", c.countryAdapter.getItem(1).getZh());
+        // under the pinned 中国 entries, each country follows the index row of its pinyin letter
+        String index = null;
+        for (int i = 4; i < c.countryAdapter.getItemCount(); i++) {
+            Country row = c.countryAdapter.getItem(i);
+            index = row.getType() == 2 ? row.getLetter() : index;
+            assertTrue(row.getLetter(), row.getLetter().startsWith(index));
+        }
+        assertEquals("阿根廷", c.countryAdapter.getItem(6).getZh());
         c.rvCountry.measure(0, 0);
         c.rvCountry.layout(0, 0, 480, 800);
         c.rvCountry.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -99,6 +99,11 @@ public class MainJobsTest {
     @Test
     public void withoutAFixTheRetryDialogBlocksUntilAnUploadWorks() {
         TestServer.newUser(Sex.MAN);
+        MainActivity cancelled = start(false);
+        TestServer.await(() -> TestServer.dialogShows("获取定位失败，请重试!"));
+        TestServer.click(TestServer.dialog(), "取消");
+        assertFalse(cancelled.getLoadingDialog().isShowing());
+        main.pause().stop().destroy();
         start(false);
         TestServer.await(() -> TestServer.dialogShows("获取定位失败，请重试!"));
         assertEquals(0, UserStore.getLastLocation());

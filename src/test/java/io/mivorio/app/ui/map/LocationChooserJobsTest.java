@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LocationChooserJobsTest {
 
-    /** J55: the map centres on the fix and lists the nearest places 10 a page; moving the map > 50 m searches there; the picked place is returned. */
+    /** The map centres on the fix and lists the nearest places 10 a page; moving the map > 50 m searches there; the picked place is returned. */
     @Test
     public void aNearbyPlaceIsPicked() {
         TestServer.get();

@@ -19,7 +19,7 @@ import static stub.server.TestServer.await;
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageJobsTest {
 
-    /** J40: the first page of 20 loads on opening, newest first, HTML shown as text with its time; load-more appends page 2. */
+    /** The first page of 20 loads on opening, newest first, HTML shown as text with its time; load-more appends page 2. */
     @Test
     public void loadsPagesOf20AndAppends() {
         UserInfo u = TestServer.newUser(Sex.MAN); // the welcome message

@@ -48,7 +48,7 @@ public class MineJobsTest {
         TestServer.await(() -> "小林".contentEquals(mine.mTvNickName.getText()));
     }
 
-    /** J57: showing the tab reloads the summary: nickname, completeness, the auth and Q&A rows; it is cached as the profile and greets on the Meet tab. */
+    /** Showing the tab reloads the summary: nickname, completeness, the auth and Q&A rows; it is cached as the profile and greets on the Meet tab. */
     @Test
     public void shownTabLoadsTheSummary() {
         TestServer.as(u, "user/v1/update-user-info", "baseInfo", Map.of("nickName", "林一"));
@@ -61,7 +61,7 @@ public class MineJobsTest {
         assertEquals(getString(R.string.meet_hint1) + "林一", main.meetFragment.mTvText1.getText().toString());
     }
 
-    /** J58: the rows and the settings icon open their screens; "my homepage" opens the own profile card. */
+    /** The rows and the settings icon open their screens; "my homepage" opens the own profile card. */
     @Test
     public void rowsOpenTheirScreens() {
         main.mNavView.setSelectedItemId(R.id.navigation_mine);

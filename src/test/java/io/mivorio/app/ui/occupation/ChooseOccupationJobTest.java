@@ -24,7 +24,7 @@ public class ChooseOccupationJobTest {
         TestServer.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** J17: the two-level list loads with the current occupation preselected; the picked one is handed back. */
+    /** The two-level list loads with the current occupation preselected; the picked one is handed back. */
     @Test
     public void currentIsPreselectedAndPickedIsHandedBack() {
         TestServer.get();

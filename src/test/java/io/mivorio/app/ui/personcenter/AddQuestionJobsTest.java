@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddQuestionJobsTest {
 
-    /** J64 from Mine: questions load unanswered first; removing answer tags and confirming saves the answers. */
+    /** From Mine: questions load unanswered first; removing answer tags and confirming saves the answers. */
     @Test
     public void standaloneRemovesTagsAndSaves() {
         UserInfo u = TestServer.newManToVerify();
@@ -58,7 +58,7 @@ public class AddQuestionJobsTest {
         TestServer.tap(tags.tagViews.get(0).findViewById(R.id.iv_close));
     }
 
-    /** J64 from the profile editor (J63): a typed answer comes back as the result and the editor counts it. */
+    /** From the profile editor: a typed answer comes back as the result and the editor counts it. */
     @Test
     public void fromPersonCenterReturnsTheAnswers() {
         TestServer.newManToVerify();

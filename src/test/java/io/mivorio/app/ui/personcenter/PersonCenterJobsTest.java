@@ -45,7 +45,7 @@ public class PersonCenterJobsTest {
         return a;
     }
 
-    /** J63: the profile loads; a picked height and an added photo are kept by the server after leaving with "保存". */
+    /** The profile loads; a picked height and an added photo are kept by the server after leaving with "保存". */
     @Test
     public void editedProfileIsSavedWhenLeaving() {
         UserInfo u = TestServer.newManToVerify();
@@ -73,7 +73,7 @@ public class PersonCenterJobsTest {
         assertEquals(2, saved.getAsJsonArray("photos").size());
     }
 
-    /** J63 rules: the last photo is not deleted; a nickname under 2 characters is not saved. */
+    /** Rules: the last photo is not deleted; a nickname under 2 characters is not saved. */
     @Test
     public void lastPhotoAndShortNicknameAreRefused() {
         UserInfo u = TestServer.newManToVerify();

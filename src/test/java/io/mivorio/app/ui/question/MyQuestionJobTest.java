@@ -40,7 +40,7 @@ public class MyQuestionJobTest {
         TestServer.click(a.titleBar, "保存");
     }
 
-    /** J18: options picked in the dialog are joined with "、", text answers kept; saved, a man waits for authentication, then the auth guide. */
+    /** Options picked in the dialog are joined with "、", text answers kept; saved, a man waits for authentication, then the auth guide. */
     @Test
     public void answersAreJoinedSavedAndLeadToAuthGuide() {
         MyQuestionActivity a = open(Sex.MAN);
@@ -60,7 +60,7 @@ public class MyQuestionJobTest {
         assertEquals(UserStore.getUser().getUserId(), UserStore.getProfile().getUserId());
     }
 
-    /** J18 rules: saving needs one non-blank answer; a woman's registration is then finished. */
+    /** Rules: saving needs one non-blank answer; a woman's registration is then finished. */
     @Test
     public void saveNeedsAnAnswerAndAWomanIsFinished() {
         MyQuestionActivity a = open(Sex.WOMAN);

@@ -20,7 +20,7 @@ public class SearchSchoolJobTest {
         return Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
     }
 
-    /** J16: typing searches, load more appends the next pages, and a tapped school is handed back. */
+    /** Typing searches, load more appends the next pages, and a tapped school is handed back. */
     @Test
     public void typedKeywordIsSearchedPagedAndPicked() {
         SearchSchoolActivity a = open();
@@ -38,7 +38,7 @@ public class SearchSchoolJobTest {
         assertEquals("清华大学", shadowOf(a).getResultIntent().getStringExtra("data"));
     }
 
-    /** J16: "确定" hands back the typed text as it is. */
+    /** "确定" hands back the typed text as it is. */
     @Test
     public void confirmHandsBackTheTypedText() {
         SearchSchoolActivity a = open();

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
-    /** J59: black list and web pages open, the cache is cleared after confirming, the update check answers, log out clears the user. */
+    /** Black list and web pages open, the cache is cleared after confirming, the update check answers, log out clears the user. */
     @Test
     public void settingsOpenPagesClearCacheAndLogOut() throws Exception {
         TestServer.newManToVerify();

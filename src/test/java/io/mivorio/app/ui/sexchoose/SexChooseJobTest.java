@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SexChooseJobTest {
 
-    /** J11: pick woman, confirm, the server keeps the sex, the app stores it and goes to the face guide. */
+    /** Pick woman, confirm, the server keeps the sex, the app stores it and goes to the face guide. */
     @Test
     public void chosenSexIsSavedAndLeadsToFaceGuide() {
         UserInfo u = TestServer.newUser(null);

@@ -1,6 +1,7 @@
 package io.mivorio.app.ui.splash;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import app.user.UserStore;
@@ -47,7 +49,7 @@ public class SplashJobsTest {
         return splash;
     }
 
-    /** J1: granted on the first start, no stored user: LoginGuide, and the first start is over. */
+    /** Granted on the first start, no stored user: LoginGuide, and the first start is over. */
     @Test
     public void grantedWithoutUserGoesToLoginGuide() {
         SplashActivity splash = firstRun(PackageManager.PERMISSION_GRANTED);
@@ -56,17 +58,24 @@ public class SplashJobsTest {
         assertFalse(PrefsUtil.getBoolean("isFirst", true));
     }
 
-    /** J1: denied: the "open permissions" dialog, whose button opens the app's settings; the next start asks again. */
+    /** Denied: the "open permissions" dialog, whose button opens the app's settings; coming back asks again. */
     @Test
     public void deniedAsksToOpenThePermissions() {
         SplashActivity splash = firstRun(PackageManager.PERMISSION_DENIED);
         assertTrue(TestServer.dialogShows("请开启必要权限"));
         TestServer.click(TestServer.dialog(), "立即开启");
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
+        ShadowActivity.IntentForResult settings = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertTrue("started for a result", settings.requestCode >= 0);
         assertTrue(PrefsUtil.getBoolean("isFirst", true));
+        // granted there: coming back asks again and goes on
+        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(splash).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginGuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J1: a stored user, not the first start: IM login with the stored IM token, then on by the step (NO_SEX: sex choice). */
+    /** A stored user, not the first start: IM login with the stored IM token, then on by the step (NO_SEX: sex choice). */
     @Test
     public void storedUserLogsIntoImAndGoesOnByStep() {
         V2TIMManager.getInstance().logout(null);

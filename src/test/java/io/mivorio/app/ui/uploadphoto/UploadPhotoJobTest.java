@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.user.UserStore;
 import io.mivorio.app.R;
 import io.mivorio.app.data.model.UserInfo;
 import io.mivorio.app.enums.Sex;
@@ -39,11 +40,16 @@ public class UploadPhotoJobTest {
         return a;
     }
 
-    /** J14: a picked picture is uploaded and registered, shows its score, and Next chooses it and opens the profile. */
+    /** A picked picture is uploaded and registered, shows its score, and Next chooses it and opens the profile. */
     @Test
     public void pickedPhotoIsScoredAndChosen() {
+        // after the user before logs out, uploads go to this user's own folder
+        TestServer.newUser(Sex.MAN, true);
+        pickFirstPhoto();
+        UserStore.clearUser();
         UserInfo u = TestServer.newUser(Sex.MAN, true);
         UploadPhotoActivity a = pickFirstPhoto();
+        assertTrue(a.mUpv1.photo.imageInfo.url.contains("/u/" + u.getUserId() + "/"));
         assertTrue(a.mUpv1.mTvScore.getText().toString().startsWith("颜值"));
         assertEquals(View.VISIBLE, a.mUpv1.mTvHint.getVisibility());
         assertTrue(a.mBtnNext.isEnabled());
@@ -54,7 +60,7 @@ public class UploadPhotoJobTest {
         assertEquals(1, TestServer.record(u).getAsJsonArray("photos").size());
     }
 
-    /** J14 rule: a photo that is not the user's own enables Next for a woman but not for a man. */
+    /** Rule: a photo that is not the user's own enables Next for a woman but not for a man. */
     @Test
     public void nextNeedsAnOwnPhotoOnlyForMen() {
         for (Sex sex : Sex.values()) {

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserIndexJobsTest {
 
-    /** J65: another's card loads; revealing the WeChat super-likes after confirming; the menu blocks, unblocks and reports. */
+    /** Another's card loads; revealing the WeChat super-likes after confirming; the menu blocks, unblocks and reports. */
     @Test
     public void cardRevealsWechatBlocksAndReports() {
         UserInfo u = TestServer.newManToVerify();
@@ -56,7 +56,7 @@ public class UserIndexJobsTest {
         assertEquals(ComplaintActivity.class.getName(), report.getComponent().getClassName());
     }
 
-    /** J65 rule: with no id the card is the user's own, under its nickname, with no menu. */
+    /** Rule: with no id the card is the user's own, under its nickname, with no menu. */
     @Test
     public void ownCardHasNoMenu() {
         TestServer.newManToVerify();

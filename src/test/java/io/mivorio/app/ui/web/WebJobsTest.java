@@ -34,7 +34,7 @@ public class WebJobsTest {
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }
 
-    /** J66: the page loads under the given title, the page's title replaces it, a pull reloads it, "关闭" closes. */
+    /** The page loads under the given title, the page's title replaces it, a pull reloads it, "关闭" closes. */
     @Test
     public void pageLoadsTakesItsTitleReloadsAndCloses() {
         WebActivity a = open("用户协议", true);
@@ -51,7 +51,7 @@ public class WebJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** J66 rules: the page's finish link closes the screen, other schemes open outside, SSL errors cancel the load. */
+    /** Rules: the page's finish link closes the screen, other schemes open outside, SSL errors cancel the load. */
     @Test
     public void linksAndSslErrors() {
         WebActivity a = open(null, true);

@@ -27,7 +27,7 @@ public class AuthInfoActivity_ViewBinding implements Unbinder {
     });
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

@@ -161,7 +161,7 @@ public class CommonAuthActivity extends BaseLoadingActivity<AuthSubmitPresenter>
                         if (files != null && files.size() == 1) {
                             uploadResult = null;
                             selectedImage = files.get(0);
-                            uploadType = typeCamera;
+                            uploadType = typeAlbum;
                         }
                         updateViewState();
                     }
@@ -174,7 +174,7 @@ public class CommonAuthActivity extends BaseLoadingActivity<AuthSubmitPresenter>
                         if (files != null && files.size() == 1) {
                             uploadResult = null;
                             selectedImage = files.get(0);
-                            uploadType = typeAlbum;
+                            uploadType = typeCamera;
                         }
                         updateViewState();
                     }

@@ -37,7 +37,7 @@ public class CommonAuthActivity_ViewBinding implements Unbinder {
     target.mLlRequire = Utils.findRequiredViewAsType(source, R.id.ll_require, "field 'mLlRequire'", LinearLayout.class);
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,7 +22,7 @@ public class InviteCodeAuthActivity_ViewBinding implements Unbinder {
     });
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,7 +14,7 @@ public class OtherAuthActivity_ViewBinding implements Unbinder {
     target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

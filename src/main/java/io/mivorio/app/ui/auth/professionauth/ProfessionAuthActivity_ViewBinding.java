@@ -28,7 +28,7 @@ public class ProfessionAuthActivity_ViewBinding implements Unbinder {
     });
   }
 
-    @Override
-    public void unbind() {
-    }
+  @Override
+  public void unbind() {
+  }
 }

@@ -45,7 +45,7 @@ public class AuthInfoJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** J21: a verification that passed during registration finishes the join and restarts Main. */
+    /** A verification that passed during registration finishes the join and restarts Main. */
     @Test
     public void aPassedVerificationFinishesTheRegistration() {
         TestServer.newManToVerify();

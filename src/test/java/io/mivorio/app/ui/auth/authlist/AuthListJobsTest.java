@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AuthListJobsTest {
 
-    /** J20: the open kinds from reg-auth-list; the looks kind is confirmed and submitted; once reviewed the next poll shows the result, which opens AuthInfo. */
+    /** The open kinds from reg-auth-list; the looks kind is confirmed and submitted; once reviewed the next poll shows the result, which opens AuthInfo. */
     @Test
     public void chooseAVerificationDuringRegistration() throws Exception {
         TestServer.newManToVerify();

@@ -31,7 +31,7 @@ public class CommonAuthJobsTest {
         System.clearProperty("gallery.dir");
     }
 
-    /** J22 from Mine: pick from the album, re-pick, pick, submit (OSS auth/ then submit-auth); the list from Mine shows it. */
+    /** From Mine: pick from the album, re-pick, pick, submit (OSS auth/ then submit-auth); the list from Mine shows it. */
     @Test
     public void submitAProofPhotoFromMine() {
         TestServer.newManToVerify();
@@ -48,6 +48,7 @@ public class CommonAuthJobsTest {
         click(activity.mBtnLeft);
         assertEquals("相册", activity.mBtnLeft.getText().toString());
         click(activity.mBtnLeft);
+        assertEquals(activity.typeAlbum, activity.uploadType);
         click(activity.mBtnRight);
         TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());

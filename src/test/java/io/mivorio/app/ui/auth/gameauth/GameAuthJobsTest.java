@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GameAuthJobsTest {
 
-    /** J24: the games from reg-auth-game-list; a game opens CommonAuth with the game's example and requirements. */
+    /** The games from reg-auth-game-list; a game opens CommonAuth with the game's example and requirements. */
     @Test
     public void pickAGame() {
         TestServer.newManToVerify();

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeAuthJobsTest {
 
-    /** J25: a known code joins: step FINISH on the server and in the app, Main restarted. */
+    /** A known code joins: step FINISH on the server and in the app, Main restarted. */
     @Test
     public void joinByInviteCode() {
         UserInfo user = TestServer.newManToVerify();

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OtherAuthJobsTest {
 
-    /** J27: the instructions show as formatted text. */
+    /** The instructions show as formatted text. */
     @Test
     public void showsItsInstructions() {
         OtherAuthActivity activity = Robolectric.buildActivity(OtherAuthActivity.class).setup().get();

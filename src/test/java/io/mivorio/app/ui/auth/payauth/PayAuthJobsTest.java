@@ -40,7 +40,7 @@ public class PayAuthJobsTest {
         field.setBoolean(null, paid);
     }
 
-    /** J26: reasons and price, an order, a paid Alipay result synced by order-sync: joined, Main restarted. */
+    /** Reasons and price, an order, a paid Alipay result synced by order-sync: joined, Main restarted. */
     @Test
     public void payToJoin() throws Exception {
         UserInfo user = TestServer.newManToVerify();

@@ -31,7 +31,7 @@ public class ProfessionAuthJobsTest {
         System.clearProperty("camera.dir");
     }
 
-    /** J23 during registration: electronic proof is picked from the album, paper proof is photographed and submitted by auth-submit. */
+    /** During registration: electronic proof is picked from the album, paper proof is photographed and submitted by auth-submit. */
     @Test
     public void provePaperWorkDuringRegistration() {
         TestServer.newManToVerify();
