@@ -68,11 +68,11 @@ final class ImRelay {
                 Map<String, Msg> last = new LinkedHashMap<>();
                 Map<String, Integer> unread = new HashMap<>();
                 for (Msg x : msgs) {
-                    if (me.equals(x.from) || me.equals(x.to)) {
-                        String p = me.equals(x.from) ? x.to : x.from;
+                    String p = me.equals(x.from) ? x.to : x.from;
+                    // a deleted conversation holds only the messages after its delete
+                    if ((me.equals(x.from) || me.equals(x.to)) && x.seq > deleted.getOrDefault(me + "|" + p, 0L)) {
                         last.put(p, x);
-                        boolean kept = x.seq > deleted.getOrDefault(me + "|" + p, 0L);
-                        unread.merge(p, kept && me.equals(x.to) && !x.read ? 1 : 0, Integer::sum);
+                        unread.merge(p, me.equals(x.to) && !x.read ? 1 : 0, Integer::sum);
                     }
                 }
                 List<Msg> lasts = new ArrayList<>(last.values());
@@ -80,9 +80,7 @@ final class ImRelay {
                 List<Object> list = new ArrayList<>();
                 for (Msg x : lasts) {
                     String p = me.equals(x.from) ? x.to : x.from;
-                    if (x.seq > deleted.getOrDefault(me + "|" + p, 0L)) {
-                        list.add(map("peer", p, "lastMessage", x, "unread", unread.get(p)));
-                    }
+                    list.add(map("peer", p, "lastMessage", x, "unread", unread.get(p)));
                 }
                 return list;
             case "read":

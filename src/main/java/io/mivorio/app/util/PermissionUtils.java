@@ -48,8 +48,7 @@ public final class PermissionUtils {
     /** 打开本应用的系统设置页以开启权限 */
     public static void openPermissionSettings() {
         Context context = AppContext.getContext();
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
+        Intent intent = appSettingsIntent(context);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -57,8 +56,12 @@ public final class PermissionUtils {
     /** 从栈顶Activity打开，返回时在其onActivityResult中处理 */
     public static void gotoAppSettings() {
         Activity activity = ActivityStack.getInstance().getTopActivity();
-        activity.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null)), 0);
+        activity.startActivityForResult(appSettingsIntent(activity), 0);
+    }
+
+    private static Intent appSettingsIntent(Context context) {
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
     }
 
     public static void showPermissionDenied() {
