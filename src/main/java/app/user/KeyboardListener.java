@@ -53,9 +53,9 @@ public class KeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
     public KeyboardListener(View contentView, KeyboardStateListener listener){
         this.listener = listener;
         this.contentView = contentView; //content视图
+        density = contentView.getResources().getDisplayMetrics().density;
         keyboardShown = computeKeyboardShown(); //初始状态
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(this); // 布局发生变化的监听
-        density = contentView.getResources().getDisplayMetrics().density;
     }
 
     public void release(){

@@ -150,6 +150,7 @@ public class OssUploader {
                         PutObjectRequest put = new PutObjectRequest(ret.getBucket(), objectKey , file.toString());
 
                         final UploadTask task = new UploadTask(put, file, ret.getBucket(), objectKey, UploadTask.STATE_WAITING);
+                        emitter.onNext(task);
 
                         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                             @Override
@@ -175,7 +176,7 @@ public class OssUploader {
                             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                                 task.setState(UploadTask.STATE_FAILED);
                                 emitter.onNext(task);
-                                emitter.onError(serviceException);
+                                emitter.onError(serviceException != null ? serviceException : clientExcepion);
                             }
                         });
                     }

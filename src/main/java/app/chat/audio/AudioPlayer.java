@@ -175,8 +175,10 @@ public abstract class AudioPlayer<T> {
         endTipPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                endTipPlayer.release();
-                endTipPlayer = null;
+                mp.release();
+                if (endTipPlayer == mp) {
+                    endTipPlayer = null;
+                }
             }
         });
 

@@ -40,6 +40,10 @@ public class ApkDownloadCallback implements Callback {
         File file = new File(dir, owner.fileName);
         InputStream is = null;
         try {
+            if (!response.isSuccessful()) {
+                emitter.onError(new IOException("HTTP " + response.code()));
+                return;
+            }
             is = response.body().byteStream();
             long total = response.body().contentLength();
             fos = new FileOutputStream(file);
@@ -49,7 +53,9 @@ public class ApkDownloadCallback implements Callback {
                 fos.write(buf, 0, len);
                 digest.update(buf, 0, len);
                 sum += len;
-                owner.handler.post(new DownloadProgressRunnable(this, sum * 1.0f / total, total));
+                if (total > 0) {
+                    owner.handler.post(new DownloadProgressRunnable(this, sum * 1.0f / total, total));
+                }
             }
             fos.flush();
             String expected = owner.md5;

@@ -63,11 +63,11 @@ public class CountDownTextView extends AppCompatTextView {
                 removeCallbacksAndMessages(null);
                 if (remainingSeconds >= 0) {
                     setText(getResources().getString(formatResId, formatTime()));
+                    if (remainingSeconds == 0) {
+                        timeoutListener.onTimeout();
+                    }
                     remainingSeconds--;
                     sendEmptyMessageDelayed(0, 1000);// 递归调用，一秒中后执行一次
-                }
-                if (remainingSeconds == 0) {
-                    timeoutListener.onTimeout();
                 }
             } catch (Exception e) {
             }

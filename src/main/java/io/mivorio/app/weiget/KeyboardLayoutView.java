@@ -105,6 +105,7 @@ public class KeyboardLayoutView extends FrameLayout implements KeyboardListener.
 
     public KeyboardLayoutView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView();
     }
 
     @Override

@@ -99,6 +99,7 @@ public class MeetCardView extends FrameLayout implements View.OnClickListener {
 
     public void reset(){
         mIvHead.setImageResource(0);
+        mIvSelf.setVisibility(GONE);
 
         mTvName.setText("");
         mTvDes.setText("");

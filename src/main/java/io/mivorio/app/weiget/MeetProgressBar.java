@@ -138,7 +138,7 @@ public class MeetProgressBar extends View implements ViewTreeObserver.OnGlobalLa
     if(null != scrollView){
       contentHeight = scrollView.getChildAt(0).getMeasuredHeight();
       viewportHeight = scrollView.getHeight();
-      scrollTop = scrollView.getTop();
+      scrollTop = scrollView.getScrollY();
 
       postInvalidate();
     }

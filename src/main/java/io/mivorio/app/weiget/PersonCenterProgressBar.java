@@ -173,6 +173,7 @@ public class PersonCenterProgressBar extends ProgressBar {
             final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, io.mivorio.app.R.styleable.PersonCenterProgressBar, defStyleAttr, defStyleRes);
             trackColor = a.getColor(0, 0xFF888888);
             progressColor = a.getColor(1, ResUtils.getColor(R.color.colorAccent));
+            a.recycle();
         }
         paint = new Paint();
         paint.setTextSize(textSize);

@@ -49,6 +49,7 @@ public class RecommendProgressBar extends ProgressBar {
             final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, io.mivorio.app.R.styleable.RecommendProgressBar, defStyleAttr, defStyleRes);
             trackColor = a.getColor(0, 0xFF888888);
             progressColor = a.getColor(1, ResUtils.getColor(R.color.colorAccent));
+            a.recycle();
         }
         paint = new Paint();
     }

@@ -106,6 +106,13 @@ public class UploadPhotoView extends LinearLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // a DESTROY of an earlier detach must not end the requests made from now on
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDetachedFromWindow();
@@ -165,7 +172,7 @@ public class UploadPhotoView extends LinearLayout {
     }
 
     public void setHintSize(int textSize) {
-        mTvScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        mTvHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public final void registerPhoto() {
@@ -261,6 +268,9 @@ public class UploadPhotoView extends LinearLayout {
                 } else {
                     mTvHint.setVisibility(INVISIBLE);
                 }
+            } else {
+                mTvScore.setVisibility(INVISIBLE);
+                mTvHint.setVisibility(INVISIBLE);
             }
         } else {
             mFlStatus.setVisibility(VISIBLE);

@@ -160,11 +160,15 @@ public class VoiceRecordView extends View {
             }
         });
         animator.start();
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                setTime((VoiceRecordView.this.time + 1) % (maxTime + 1));
-            }
-        }, 1000);
+        // one chain of ticks: a call from outside replaces the pending tick
+        removeCallbacks(tick);
+        postDelayed(tick, 1000);
     }
+
+    public final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            setTime((VoiceRecordView.this.time + 1) % (maxTime + 1));
+        }
+    };
 }

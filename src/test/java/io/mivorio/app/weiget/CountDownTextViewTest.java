@@ -26,16 +26,24 @@ public class CountDownTextViewTest {
         activity.setContentView(root);
         CountDownTextView view = new CountDownTextView(activity);
         int[] timeouts = {0};
-        view.setTimeoutListener(() -> timeouts[0]++);
+        String[] shown = {null};
+        view.setTimeoutListener(() -> {
+            timeouts[0]++;
+            shown[0] = view.getText().toString();
+        });
         view.startCountDown(R.string.meet_next_update, 2);
         root.addView(view); // attached after the start, as the Meet tab's view is
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, timeouts[0]);
-        assertEquals("距离下次推荐还有 0:00:00", view.getText().toString());
+        assertEquals("距离下次推荐还有 0:00:00", shown[0]);
+
+        view.startCountDown(R.string.meet_next_update, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, timeouts[0]);
 
         view.startCountDown(R.string.meet_next_update, 2);
         root.removeView(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(1, timeouts[0]);
+        assertEquals(2, timeouts[0]);
     }
 }

@@ -114,6 +114,10 @@ public class ImageOtherItemProvider extends OtherMessageProvider<ImageOtherItemP
                     image.downloadImage(ImFileCache.getImageFile(image.getUUID()).toString(), new ImCallback() {
                         @Override
                         public void onSuccess(Object data) {
+                            if (getMessage() != message) {
+                                // the row shows another message by now
+                                return;
+                            }
                             GlideImageEngine.getInstance().loadResizedImage(ImageOtherItemProvider.this.getContext(), ImFileCache.getImageFile(image.getUUID()),
                                     getImageWidth(), getImageWidth(), mIvImage);
                         }

@@ -115,6 +115,10 @@ public class ImageSelfItemProvider extends SelfMessageProvider<ImageSelfItemProv
                     image.downloadImage(ImFileCache.getImageFile(image.getUUID()).toString(), new ImCallback() {
                         @Override
                         public void onSuccess(Object data) {
+                            if (getMessage() != message) {
+                                // the row shows another message by now
+                                return;
+                            }
                             GlideImageEngine.getInstance().loadResizedImage(ImageSelfItemProvider.this.getContext(), ImFileCache.getImageFile(image.getUUID()),
                                     getImageWidth(), getImageWidth(), mIvImage);
                         }

@@ -145,7 +145,7 @@ public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProv
 
         @Override
         public int getLayoutId() {
-            return R.layout.item_sound_other;
+            return R.layout.item_sound_self;
         }
     }
 }

@@ -29,7 +29,7 @@ public class AuthSubmit {
             return resource;
         }
 
-        public int getSubType() {
+        public Integer getSubType() {
             return subType;
         }
 

@@ -140,6 +140,9 @@ public class MeetFragment extends PresenterFragment<MeetPresenter> implements Me
 
     @Override
     public void onDestroy() {
+        if (pulseAnimSet != null) {
+            pulseAnimSet.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -352,6 +355,9 @@ public class MeetFragment extends PresenterFragment<MeetPresenter> implements Me
             return;
         }
         if (pulseAnimSet != null) {
+            // a result within the show animation: the pulse must not start after it
+            showAnimSet.removeAllListeners();
+            showAnimSet.cancel();
             pulseAnimSet.removeAllListeners();
             pulseAnimSet.cancel();
         }

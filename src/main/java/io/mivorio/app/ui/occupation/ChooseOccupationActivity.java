@@ -151,7 +151,7 @@ public class ChooseOccupationActivity extends BaseLoadingActivity<OccupationPres
         parentAdapter.setSelectedPosition(groupPosition);
         GetAllOccupation.Ret parent = parentAdapter.getSelectedItem();
         int childPosition = -1;
-        if (selectedItem != null) {
+        if (selectedItem != null && parent != null) {
             childPosition = parent.getSubs().indexOf(selectedItem);
         }
         if (parent != null) {

@@ -72,14 +72,19 @@ public class AddQuestionActivity extends BaseLoadingActivity<QuestionPresenter> 
         super.initData(savedInstanceState);
         if (savedInstanceState != null) {
             initialData = (List<GetUserInfo.Qa>) savedInstanceState.getSerializable("data");
-            return;
+        } else {
+            initialData = (List<GetUserInfo.Qa>) getIntent().getSerializableExtra("data");
         }
-
-        initialData = (List<GetUserInfo.Qa>) getIntent().getSerializableExtra("data");
         isStandalone = initialData == null;
         if (isStandalone) {
             addLoadingView();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("data", (Serializable) initialData);
     }
 
     @Override

@@ -2,6 +2,7 @@ package io.mivorio.app.ui.setting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
@@ -95,14 +96,14 @@ public class SettingActivity extends BaseLoadingActivity<PlaceholderPresenterImp
                 String v = "";
                 try {
                     BaseUserInfo.Ret mine = UserStore.getProfile();
-                    v += "nickname=" + mine.getNickName();
+                    v += "nickname=" + URLEncoder.encode(mine.getNickName(), "utf-8");
                     v += "&avatar=" + URLEncoder.encode(mine.getPhoto(), "utf-8");
                     v += "&openid=" + mine.getUserId();
                 } catch (Exception e) {
                     e.printStackTrace();
                     v = "";
                 }
-                v += "&clientInfo=" + "Android" + " " + Build.VERSION.RELEASE + " " + LocaleUtils.getDeviceInfo();
+                v += "&clientInfo=" + Uri.encode("Android" + " " + Build.VERSION.RELEASE + " " + LocaleUtils.getDeviceInfo());
                  WebActivity.start(context, "https://support.qq.com/product/PRODUCT_ID", true, false, getString(R.string.setting_contact_service), v);
                  break;
             }

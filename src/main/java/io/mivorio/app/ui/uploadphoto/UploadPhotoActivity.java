@@ -122,6 +122,8 @@ public class UploadPhotoActivity extends BaseLoadingActivity<PhotoPresenter> imp
                     mBtnNext.setEnabled(true);
                 }else if (data3 != null && data3.imageInfo != null && data3.imageInfo.isSelf()){
                     mBtnNext.setEnabled(true);
+                }else {
+                    mBtnNext.setEnabled(false);
                 }
             }
         }

@@ -95,6 +95,10 @@ public class UserIndexActivity extends BaseLoadingActivity<UserIndexPresenter> i
         titleBar.addRightImageButton(R.mipmap.icon_menu_more, 0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfo == null) {
+                    // the profile has not loaded
+                    return;
+                }
                 QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(context);
                 builder.addItem(R.mipmap.icon_add_black, ResUtils.getString(userInfo.isBlack() ? R.string.del_black_list : R.string.add_black_list), 1, 0);
                 builder.addItem(R.mipmap.icon_complaint, ResUtils.getString(R.string.complaint), 2, 0);

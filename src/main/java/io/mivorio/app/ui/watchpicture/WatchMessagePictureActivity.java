@@ -95,6 +95,11 @@ public class WatchMessagePictureActivity extends BaseActivity {
 
     @Override
     public void initViews() {
+        if (message == null) {
+            // recreated after the process died: the message is gone
+            finish();
+            return;
+        }
         loadLocalImage();
         if (imageSourceType == -1) {
             // no local image found, try download large image
@@ -114,7 +119,7 @@ public class WatchMessagePictureActivity extends BaseActivity {
     public final void loadLocalImage() {
         V2TIMImageElem imageElem = message.getImageElem();
         if (imageElem != null) {
-            if (!TextUtils.isEmpty(imageElem.getPath())) {
+            if (!TextUtils.isEmpty(imageElem.getPath()) && new File(imageElem.getPath()).exists()) {
                 // find original image from path
                 File file = new File(imageElem.getPath());
                 if (file.exists()) {
@@ -161,12 +166,12 @@ public class WatchMessagePictureActivity extends BaseActivity {
         if (loading) {
             return;
         }
-        loadingLayout.setVisibility(View.VISIBLE);
-        loading = true;
         V2TIMImageElem imageElem = message.getImageElem();
         if (imageElem != null && imageElem.getImageList() != null) {
             for (V2TIMImageElem.V2TIMImage imageObj : imageElem.getImageList()) {
                 if (imageObj.getType() == type) {
+                    loadingLayout.setVisibility(View.VISIBLE);
+                    loading = true;
                     imageObj.downloadImage(ImFileCache.getImageFile(imageObj.getUUID()).toString(),
                             new V2TIMDownloadCallback() {
                                 @Override

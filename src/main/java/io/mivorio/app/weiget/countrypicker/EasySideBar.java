@@ -140,7 +140,7 @@ public class EasySideBar extends View {
     itemHeight = fm.bottom - fm.top;
     totalHeight = indexItems.length * itemHeight;
     // shrink the text until all items fit into the view height
-    while (totalHeight >= viewHeight) {
+    while (viewHeight > 0 && totalHeight >= viewHeight) {
       // Each pass shrinks the text by 1 px. The smaller size stays in textSize, so later measures
       // start from it.
       textSize -= 1;

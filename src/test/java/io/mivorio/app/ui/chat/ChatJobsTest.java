@@ -365,6 +365,44 @@ public class ChatJobsTest {
         assertTrue(next.isUsed());
     }
 
+    /** My own voice message shows on my side: its length before the voice mark, and no unheard dot. */
+    @Test
+    public void myVoiceMessageShowsOnMySide() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("elemType", 4);
+        m.put("soundUrl", TestServer.file("mine.amr", new byte[]{7}));
+        m.put("duration", 5);
+        TestServer.im(me, "send", "to", peer.getUserId(), "message", m);
+        ChatActivity a = openChat(1);
+        View row = row(a, a.messages.get(0));
+        TextView duration = row.findViewById(R.id.tv_duration);
+        assertEquals("5\"", duration.getText().toString());
+        assertEquals(0, ((android.view.ViewGroup) duration.getParent()).indexOfChild(duration));
+        assertEquals(null, row.findViewById(R.id.iv_unread));
+    }
+
+    /** My picture whose file is gone is fetched from the server; the screen recreated without its message closes. */
+    @Test
+    public void aSentPictureWhoseFileIsGoneIsFetched() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File gallery = Files.createTempDirectory("gallery").toFile();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Files.write(new File(gallery, "mine.png").toPath(), out.toByteArray());
+        System.setProperty("gallery.dir", gallery.toString());
+        ChatActivity a = openChat(0);
+        TestServer.tap(a.findViewById(R.id.iv_plus_photo));
+        TestServer.await(() -> a.messages.size() == 1 && a.messages.get(0).getStatus() == 2);
+        assertTrue(new File(a.messages.get(0).getImageElem().getPath()).delete());
+        TestServer.tap(row(a, a.messages.get(0)));
+        WatchMessagePictureActivity w = open(WatchMessagePictureActivity.class, shadowOf(a).getNextStartedActivity());
+        TestServer.await(() -> w.imageFile != null && w.imageFile.exists());
+
+        WatchMessagePictureActivity.message = null;
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), WatchMessagePictureActivity.class);
+        assertTrue(open(WatchMessagePictureActivity.class, again).isFinishing());
+    }
+
     /** The header counts the pairing window down each second, stopping at zero, and folds its info away and back. */
     @Test
     public void theHeaderCountsDownAndFolds() {

@@ -99,6 +99,11 @@ public class GlobalCodesJobsTest {
             paid.setBoolean(null, false);
         }
         assertEquals(1, TestServer.record(user).get("superLikes").getAsInt());
+
+        // "取消" closes the empty screen behind the dialog
+        BuySuperLikeActivity again = Robolectric.setupActivity(BuySuperLikeActivity.class);
+        TestServer.click(TestServer.dialog(), "取消");
+        assertTrue(again.isFinishing());
     }
 
     /** 1002: the network error dialog; its button closes the screen. */

@@ -41,5 +41,9 @@ public class ChooseOccupationJobTest {
         GetAllOccupation.SubItem picked = (GetAllOccupation.SubItem) shadowOf(a).getResultIntent().getSerializableExtra("data");
         assertEquals(402, picked.getId());
         assertEquals("护士", picked.getName());
+
+        // an empty list from the server, with the picked one selected, shows no groups
+        a.showOccupations(new java.util.ArrayList<>());
+        assertEquals(0, a.parentItems.size());
     }
 }

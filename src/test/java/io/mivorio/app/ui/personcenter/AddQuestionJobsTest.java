@@ -30,14 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddQuestionJobsTest {
 
-    /** From Mine: questions load unanswered first; removing answer tags and confirming saves the answers. */
+    /** From Mine: questions load unanswered first, again when the screen is recreated; removing answer tags and confirming saves the answers. */
     @Test
     public void standaloneRemovesTagsAndSaves() {
         UserInfo u = TestServer.newManToVerify();
         TestServer.as(u, "user-reg/v1/reg-question-answer", "answers",
                 Arrays.asList(Map.of("id", 1, "answer", "看展、旅行"), Map.of("id", 3, "answer", "认真恋爱")));
-        AddQuestionActivity a = Robolectric.buildActivity(AddQuestionActivity.class).setup().get();
+        AddQuestionActivity a = Robolectric.buildActivity(AddQuestionActivity.class).setup().recreate().get();
         TestServer.await(() -> a.questions.size() == 6);
+        assertTrue(a.confirmButton.isEnabled());
         assertEquals(1, a.questions.get(3).getId());
         assertEquals(3, a.questions.get(5).getId());
 
@@ -58,7 +59,7 @@ public class AddQuestionJobsTest {
         TestServer.tap(tags.tagViews.get(0).findViewById(R.id.iv_close));
     }
 
-    /** From the profile editor: a typed answer comes back as the result and the editor counts it. */
+    /** From the profile editor (also after the screen is recreated): a typed answer comes back as the result and the editor counts it. */
     @Test
     public void fromPersonCenterReturnsTheAnswers() {
         TestServer.newManToVerify();
@@ -67,7 +68,7 @@ public class AddQuestionJobsTest {
         TestServer.tap(pc.findViewById(R.id.tv_qa_add));
         Intent open = shadowOf(pc).getNextStartedActivity();
 
-        AddQuestionActivity a = Robolectric.buildActivity(AddQuestionActivity.class, open).setup().get();
+        AddQuestionActivity a = Robolectric.buildActivity(AddQuestionActivity.class, open).setup().recreate().get();
         assertEquals(6, a.questions.size());
         ((EditText) row(a.mRvContent, 3).findViewById(R.id.tv_content)).setText("三体");
         TestServer.tap(a.confirmButton);

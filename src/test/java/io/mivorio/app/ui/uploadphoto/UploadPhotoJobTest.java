@@ -54,6 +54,11 @@ public class UploadPhotoJobTest {
         assertEquals(View.VISIBLE, a.mUpv1.mTvHint.getVisibility());
         assertTrue(a.mBtnNext.isEnabled());
 
+        // a new pick hides the old score until the new photo is scored
+        TestServer.tap(a.mUpv1.findViewById(R.id.sfl_ctrl));
+        assertEquals(View.INVISIBLE, a.mUpv1.mTvScore.getVisibility());
+        TestServer.await(() -> a.mUpv1.mTvScore.getVisibility() == View.VISIBLE && a.mBtnNext.isEnabled());
+
         TestServer.tap(a.mBtnNext);
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(EditUserInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

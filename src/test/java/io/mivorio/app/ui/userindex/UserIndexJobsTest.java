@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.mivorio.app.data.model.UserInfo;
@@ -20,6 +21,7 @@ import java.util.List;
 import static io.mivorio.app.ui.personcenter.PersonCenterJobsTest.all;
 import static io.mivorio.app.ui.personcenter.PersonCenterJobsTest.tapInDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,18 @@ public class UserIndexJobsTest {
         TestServer.await(() -> a.userInfo != null);
         assertEquals("小林", a.getTitle().toString());
         assertEquals(1, all(a.titleBar, ImageButton.class).size());
+    }
+
+    /** Rule: while the card has not loaded (here it fails: no such user), the menu shows nothing. */
+    @Test
+    public void menuWaitsForTheCard() {
+        TestServer.newManToVerify();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserIndexActivity.class).putExtra("data", "99999");
+        UserIndexActivity a = Robolectric.buildActivity(UserIndexActivity.class, open).setup().get();
+        TestServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("用户不存在"));
+        List<ImageButton> buttons = all(a.titleBar, ImageButton.class);
+        TestServer.tap(buttons.get(buttons.size() - 1));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static void menu(UserIndexActivity a, String item) {

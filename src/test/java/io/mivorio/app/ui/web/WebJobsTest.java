@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Looper;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import org.junit.Test;
@@ -51,10 +52,13 @@ public class WebJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Rules: the page's finish link closes the screen, other schemes open outside, SSL errors cancel the load. */
+    /** Rules: the page's finish link closes the screen, other schemes open outside, SSL errors cancel the load;
+     *  no plain-HTTP content in a secure page, and new-window links open in the view. */
     @Test
     public void linksAndSslErrors() {
         WebActivity a = open(null, true);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, a.mWebView.getSettings().getMixedContentMode());
+        assertFalse(a.mWebView.getSettings().supportMultipleWindows());
         WebViewClient client = shadowOf(a.mWebView).getWebViewClient();
         Intent outside = new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://dl/chat")).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo app = new ResolveInfo();
