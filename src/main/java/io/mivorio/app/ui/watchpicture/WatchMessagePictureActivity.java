@@ -121,11 +121,8 @@ public class WatchMessagePictureActivity extends BaseActivity {
         if (imageElem != null) {
             if (!TextUtils.isEmpty(imageElem.getPath()) && new File(imageElem.getPath()).exists()) {
                 // find original image from path
-                File file = new File(imageElem.getPath());
-                if (file.exists()) {
-                    imageFile = file;
-                    imageSourceType = V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN;
-                }
+                imageFile = new File(imageElem.getPath());
+                imageSourceType = V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN;
             } else if (imageElem.getImageList() != null) {
                 // find image from image list
                 File imageFileForLarge = null;

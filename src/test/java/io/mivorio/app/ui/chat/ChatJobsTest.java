@@ -59,6 +59,7 @@ import stub.server.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,11 +101,22 @@ public class ChatJobsTest {
     }
 
     private void peerSends(Object... message) {
+        sends(peer, me, message);
+    }
+
+    private static void sends(UserInfo from, UserInfo to, Object... message) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < message.length; i += 2) {
             m.put((String) message[i], message[i + 1]);
         }
-        TestServer.im(peer, "send", "to", me.getUserId(), "message", m);
+        TestServer.im(from, "send", "to", to.getUserId(), "message", m);
+    }
+
+    /** A small PNG picture. */
+    private static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /** The newest messages of the pair as the peer's side of the relay holds them. */
@@ -308,9 +320,7 @@ public class ChatJobsTest {
     @Test
     public void aReceivedPictureIsShownAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        byte[] png = out.toByteArray();
+        byte[] png = png();
         peerSends("elemType", 3, "imageUrl", TestServer.file("pic.png", png), "imageWidth", 4, "imageHeight", 3);
         ChatActivity a = openChat(1);
         TestServer.tap(row(a, a.messages.get(0)));
@@ -368,17 +378,13 @@ public class ChatJobsTest {
     /** My own voice message shows on my side: its length before the voice mark, and no unheard dot. */
     @Test
     public void myVoiceMessageShowsOnMySide() {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("elemType", 4);
-        m.put("soundUrl", TestServer.file("mine.amr", new byte[]{7}));
-        m.put("duration", 5);
-        TestServer.im(me, "send", "to", peer.getUserId(), "message", m);
+        sends(me, peer, "elemType", 4, "soundUrl", TestServer.file("mine.amr", new byte[]{7}), "duration", 5);
         ChatActivity a = openChat(1);
         View row = row(a, a.messages.get(0));
         TextView duration = row.findViewById(R.id.tv_duration);
         assertEquals("5\"", duration.getText().toString());
         assertEquals(0, ((android.view.ViewGroup) duration.getParent()).indexOfChild(duration));
-        assertEquals(null, row.findViewById(R.id.iv_unread));
+        assertNull(row.findViewById(R.id.iv_unread));
     }
 
     /** My picture whose file is gone is fetched from the server; the screen recreated without its message closes. */
@@ -386,9 +392,7 @@ public class ChatJobsTest {
     public void aSentPictureWhoseFileIsGoneIsFetched() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File gallery = Files.createTempDirectory("gallery").toFile();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        Files.write(new File(gallery, "mine.png").toPath(), out.toByteArray());
+        Files.write(new File(gallery, "mine.png").toPath(), png());
         System.setProperty("gallery.dir", gallery.toString());
         ChatActivity a = openChat(0);
         TestServer.tap(a.findViewById(R.id.iv_plus_photo));
