@@ -141,6 +141,9 @@ public class MeetFragment extends PresenterFragment<MeetPresenter> implements Me
     @Override
     public void onDestroy() {
         if (pulseAnimSet != null) {
+            // the show animation's end would start the pulse again
+            showAnimSet.removeAllListeners();
+            showAnimSet.cancel();
             pulseAnimSet.cancel();
         }
         EventBus.getDefault().unregister(this);
