@@ -1,4 +1,4 @@
-// Stands in for the app's REST backend: the in-memory data and the rules of the 47 endpoints the app calls.
+// Stands in for the app's REST backend: the in-memory data and the rules of the 48 endpoints the app calls.
 package stub.server;
 
 import com.google.gson.Gson;
