@@ -46,7 +46,7 @@ public class ChatTopView extends ConstraintLayout {
     public RecentContactDetail.Ret recentContact;
     public ValueAnimator animator;
     public boolean expanded = true;
-    public int collapsedHeight = 0;
+    public int expandedHeight = 0;
 
     public TextView pairTimeView;
 
@@ -75,9 +75,9 @@ public class ChatTopView extends ConstraintLayout {
                 break;
             case R.id.tv_ctrl:
                 if (expanded) {
-                    expand();
-                } else {
                     collapse();
+                } else {
+                    expand();
                 }
                 break;
         }
@@ -86,9 +86,9 @@ public class ChatTopView extends ConstraintLayout {
     /**
      * 收起信息区域，按钮文字改为“展开”
      */
-    public void expand() {
-        if (collapsedHeight == 0) {
-            collapsedHeight = mLLInfo.getHeight();
+    public void collapse() {
+        if (expandedHeight == 0) {
+            expandedHeight = mLLInfo.getHeight();
         }
         if (!expanded) {
             return;
@@ -99,7 +99,7 @@ public class ChatTopView extends ConstraintLayout {
             animator.cancel();
         }
         final ViewGroup.LayoutParams layoutParams = mLLInfo.getLayoutParams();
-        animator = ValueAnimator.ofInt(collapsedHeight, 0).setDuration(300);
+        animator = ValueAnimator.ofInt(expandedHeight, 0).setDuration(300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -117,9 +117,9 @@ public class ChatTopView extends ConstraintLayout {
     /**
      * 展开信息区域，按钮文字改为“收起”
      */
-    public void collapse() {
-        if (collapsedHeight == 0) {
-            collapsedHeight = mLLInfo.getHeight();
+    public void expand() {
+        if (expandedHeight == 0) {
+            expandedHeight = mLLInfo.getHeight();
         }
         if (expanded) {
             return;
@@ -130,7 +130,7 @@ public class ChatTopView extends ConstraintLayout {
             animator.cancel();
         }
         final ViewGroup.LayoutParams layoutParams = mLLInfo.getLayoutParams();
-        animator = ValueAnimator.ofInt(layoutParams.height, collapsedHeight).setDuration(300);
+        animator = ValueAnimator.ofInt(layoutParams.height, expandedHeight).setDuration(300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
