@@ -171,8 +171,8 @@ public class PersonCenterProgressBar extends ProgressBar {
     public final void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         if (attrs != null) {
             final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, io.mivorio.app.R.styleable.PersonCenterProgressBar, defStyleAttr, defStyleRes);
-            trackColor = a.getColor(0, 0xFF888888);
-            progressColor = a.getColor(1, ResUtils.getColor(R.color.colorAccent));
+            trackColor = a.getColor(R.styleable.PersonCenterProgressBar_pbTrackColor, 0xFF888888);
+            progressColor = a.getColor(R.styleable.PersonCenterProgressBar_pbValueColor, ResUtils.getColor(R.color.colorAccent));
             a.recycle();
         }
         paint = new Paint();

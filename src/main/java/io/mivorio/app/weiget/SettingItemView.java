@@ -64,20 +64,20 @@ public class SettingItemView extends LinearLayout {
     ButterKnife.bind(this);
 
     TypedArray ta = context.obtainStyledAttributes(attrs, io.mivorio.app.R.styleable.SettingItemView);
-    title = ta.getString(6);
-    contentHint = ta.getString(0);
-    contentValue = ta.getString(2);
-    hint = ta.getString(3);
-    showArrow = ta.getBoolean(4, true);
-    showDivider = ta.getBoolean(5, true);
-    contentMode = ta.getInt(1, 0);
+    title = ta.getString(R.styleable.SettingItemView_sivTitle);
+    contentHint = ta.getString(R.styleable.SettingItemView_sivContentHint);
+    contentValue = ta.getString(R.styleable.SettingItemView_sivContentValue);
+    hint = ta.getString(R.styleable.SettingItemView_sivHint);
+    showArrow = ta.getBoolean(R.styleable.SettingItemView_sivShowArrow, true);
+    showDivider = ta.getBoolean(R.styleable.SettingItemView_sivShowDivider, true);
+    contentMode = ta.getInt(R.styleable.SettingItemView_sivContentMode, 0);
     ta.recycle();
 
     // inputType is read from the platform attribute, defaulting to plain text.
-    TypedArray send = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.inputType});
-    int inputType = send.getInt(0, EditorInfo.TYPE_CLASS_TEXT);
+    TypedArray inputTypeAttrs = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.inputType});
+    int inputType = inputTypeAttrs.getInt(0, EditorInfo.TYPE_CLASS_TEXT);
     mEtContent.setInputType(inputType);
-    send.recycle();
+    inputTypeAttrs.recycle();
 
     // Missing attributes become "" so the text views and the isEmpty checks below never see null.
     title =  title == null?"":title;
