@@ -43,25 +43,25 @@ public class CountryListAdapter extends BaseRecyclerAdapter<Country, CountryList
 
 
     @Override
-    public void onBindViewHolder(ViewHolder i, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // Stored so the click listener set up once in the holder reports the row it is currently
         // bound to.
-        i.position = position;
-        Country mCountry = getItem(position);
+        holder.position = position;
+        Country country = getItem(position);
         if (getItemViewType(position) == 1) {
-            i.tvCountry.setBackgroundColor(context.getResources().getColor(R.color.text_color_white));
-            String locate = LocaleUtils.getLanguage();
+            holder.tvCountry.setBackgroundColor(context.getResources().getColor(R.color.text_color_white));
+            String language = LocaleUtils.getLanguage();
             // Only "cn", in any letter case, shows the Chinese name. Every other language gets the
             // English name.
-            if (locate.toLowerCase().equals("cn")) {
-                i.tvCountry.setText(mCountry.getZh() + " +" + mCountry.getCode());
+            if (language.toLowerCase().equals("cn")) {
+                holder.tvCountry.setText(country.getZh() + " +" + country.getCode());
             } else {
-                i.tvCountry.setText(mCountry.getEn() + " +" + mCountry.getCode());
+                holder.tvCountry.setText(country.getEn() + " +" + country.getCode());
             }
         } else {
             // Header rows show their name, such as a letter, on the input background.
-            i.tvCountry.setBackgroundColor(context.getResources().getColor(R.color.bg_input));
-            i.tvCountry.setText(mCountry.getName());
+            holder.tvCountry.setBackgroundColor(context.getResources().getColor(R.color.bg_input));
+            holder.tvCountry.setText(country.getName());
         }
     }
 
@@ -77,9 +77,9 @@ public class CountryListAdapter extends BaseRecyclerAdapter<Country, CountryList
      */
     public int findPosition(String letter) {
         for (int k = 0; k < getItems().size(); k++) {
-            PickerItem mItem = getItems().get(k);
-            if (mItem.getType() == 2) {
-                if (letter.equals(mItem.getName())) {
+            PickerItem item = getItems().get(k);
+            if (item.getType() == 2) {
+                if (letter.equals(item.getName())) {
                     return k;
                 }
             }
