@@ -209,9 +209,9 @@ public class MeetCardView extends FrameLayout implements View.OnClickListener {
             //4.问题回答信息
             List<Meet.MeetUserAnswer> answers = userIndex.getQas();
             if(null != answers){
-                for (Meet.MeetUserAnswer a : answers) {
+                for (Meet.MeetUserAnswer answer : answers) {
                     MeetQaView qaView = new MeetQaView(getContext());
-                    qaView.setData(a);
+                    qaView.setData(answer);
                     qaView.setColor(getRowColor(mLLInfo.getChildCount()));
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -236,16 +236,16 @@ public class MeetCardView extends FrameLayout implements View.OnClickListener {
             //6.图片展示
             if(null != images && images.size() > 1){
                 for(int i = 1; i < images.size() ; i++){
-                    BaseImageRet url = images.get(i);
+                    BaseImageRet image = images.get(i);
 
-                    MeetImageView imageView = new MeetImageView(getContext(), url);
+                    MeetImageView imageView = new MeetImageView(getContext(), image);
 
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     mLLContent.addView(imageView, lp);
 
                     imageViews.add(imageView);
 
-                    GlideImageEngine.getInstance().loadImage(getContext(), url.getUrl(), imageView);
+                    GlideImageEngine.getInstance().loadImage(getContext(), image.getUrl(), imageView);
                 }
             }
         }

@@ -66,8 +66,8 @@ public class MeetQaView extends ConstraintLayout {
         mTvA.setText(a);
     }
 
-    public void setData(Meet.MeetUserAnswer a){
-        this.answer = a;
+    public void setData(Meet.MeetUserAnswer answer){
+        this.answer = answer;
         bindAnswer();
     }
 

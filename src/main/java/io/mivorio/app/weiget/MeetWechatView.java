@@ -55,14 +55,14 @@ public class MeetWechatView extends ConstraintLayout {
     }
 
 
-    public void setWechat(CharSequence a){
-        if(TextUtils.isEmpty(a)){
+    public void setWechat(CharSequence wechat){
+        if(TextUtils.isEmpty(wechat)){
             mTvNull.setVisibility(VISIBLE);
             mTvA.setVisibility(GONE);
         }else{
             mTvNull.setVisibility(GONE);
             mTvA.setVisibility(VISIBLE);
-            mTvA.setText(a);
+            mTvA.setText(wechat);
         }
     }
 

@@ -60,8 +60,8 @@ public class MyWebView extends WebView {
     public class WebPageClient extends WebViewClient{
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            String url = request.getUrl().getScheme();
-            if(!url.startsWith("http")){
+            String scheme = request.getUrl().getScheme();
+            if(!scheme.startsWith("http")){
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(request.getUrl());

@@ -214,11 +214,11 @@ public class EasySideBar extends View {
     return super.onTouchEvent(event);
   }
 
-  public final int getIndexByY(float mY) {
+  public final int getIndexByY(float y) {
     // touchY is measured from the top of the centered item block and kept for getItemScale.
     // Example: height 1000 and block 540 put y 500 at touchY 270, which is index 13 for 20 px
     // items. The result is clamped to 0..length-1.
-    touchY = mY
+    touchY = y
         - (getHeight() / 2 - totalHeight / 2.0f);
     if (touchY <= 0) {
       return 0;
