@@ -74,11 +74,11 @@ public class RegAuthList {
           if (onYZClickListener != null){
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setTitle(R.string.hint);
-            builder.setMessage((CharSequence) "你将以颜值认证的方式提交审核，我们将查看你的照片决定是否通过认证。");
-            builder.addAction(0, R.string.cancel, 1, (dlg, which) -> {
+            builder.setMessage("你将以颜值认证的方式提交审核，我们将查看你的照片决定是否通过认证。");
+            builder.addAction(0, R.string.cancel, QMUIDialogAction.ACTION_PROP_NEUTRAL, (dlg, which) -> {
               dlg.dismiss();
             });
-            builder.addAction(0, R.string.query, 0, onYZClickListener);
+            builder.addAction(0, R.string.query, QMUIDialogAction.ACTION_PROP_POSITIVE, onYZClickListener);
             builder.show();
           }
           break;
