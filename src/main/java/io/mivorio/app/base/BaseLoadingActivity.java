@@ -78,19 +78,19 @@ public abstract class BaseLoadingActivity<P extends Presenter> extends BaseActiv
         if (view != null) {
             if (view instanceof LinearLayout) {
                 // 线性布局默认添加view在顶部
-                ((LinearLayout) view).addView(loadingView.getView(), 0, new LinearLayout.LayoutParams(-1, -1));
+                ((LinearLayout) view).addView(loadingView.getView(), 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else if (view instanceof FrameLayout) {
                 // 帧布局默认添加view在顶部
-                ((FrameLayout) view).addView(loadingView.getView(), ((FrameLayout) view).getChildCount(), new FrameLayout.LayoutParams(-1, -1));
+                ((FrameLayout) view).addView(loadingView.getView(), ((FrameLayout) view).getChildCount(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else if (view instanceof RelativeLayout) {
                 // 相对布局默认添加view在顶部
-                ((RelativeLayout) view).addView(loadingView.getView(), ((RelativeLayout) view).getChildCount(), new RelativeLayout.LayoutParams(-1, -1));
+                ((RelativeLayout) view).addView(loadingView.getView(), ((RelativeLayout) view).getChildCount(), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else if (view instanceof ViewGroup) {
                 // 复杂布局（包含自定义布局）默认添加view在顶部
-                ((ViewGroup) view).addView(loadingView.getView(), ((ViewGroup) view).getChildCount(), new ViewGroup.LayoutParams(-1, -1));
+                ((ViewGroup) view).addView(loadingView.getView(), ((ViewGroup) view).getChildCount(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         } else {
-            BaseLoadingActivity.this.addContentView(loadingView.getView(), new ViewGroup.LayoutParams(-1, -1));
+            BaseLoadingActivity.this.addContentView(loadingView.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseLoadingActivity<P extends Presenter> extends BaseActiv
 
         if (loadingDialog == null) {
             LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
-            builder.setType(1);
+            builder.setType(LoadingDialog.LoadingDialogBuilder.TYPE_LOADING);
             builder.setMessage(msg);
             loadingDialog = builder.create(showCancle);
         }
