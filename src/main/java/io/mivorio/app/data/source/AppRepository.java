@@ -3,10 +3,8 @@ package io.mivorio.app.data.source;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiCallback;
-import io.reactivex.Observable;
 
 import io.mivorio.app.data.entity.AppUpdate;
-import io.mivorio.app.data.model.ResultModel;
 import io.mivorio.app.data.source.api.AppApi;
 
 public class AppRepository extends BaseRepository<AppApi> implements AppSource {
@@ -16,7 +14,6 @@ public class AppRepository extends BaseRepository<AppApi> implements AppSource {
 
     @Override
     public void checkUpdate(AppUpdate.Req req, ApiCallback<AppUpdate.Ret> callback) {
-        Observable<ResultModel<AppUpdate.Ret>> observable = api().checkUpdate(build(req));
-        this.call(observable, callback);
+        call(api().checkUpdate(build(req)), callback);
     }
 }

@@ -3,14 +3,12 @@ package io.mivorio.app.data.source;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import app.net.ApiCallback;
-import io.reactivex.Observable;
 
 import io.mivorio.app.data.entity.GetBrowsedList;
 import io.mivorio.app.data.entity.GetLikeType;
 import io.mivorio.app.data.entity.Meet;
 import io.mivorio.app.data.entity.MeetCtrl;
 import io.mivorio.app.data.entity.WatchWechat;
-import io.mivorio.app.data.model.ResultModel;
 import io.mivorio.app.data.model.ResultPage;
 import io.mivorio.app.data.source.api.MeetApi;
 
@@ -21,8 +19,7 @@ public class MeetRepository extends BaseRepository<MeetApi> implements IMeetRepo
 
     @Override
     public void getMeetList(Meet.Req req, ApiCallback<Meet.Ret> callback) {
-        Observable<ResultModel<Meet.Ret>> observable = api().getMeetList(build(req));
-        this.call(observable, callback);
+        call(api().getMeetList(build(req)), callback);
     }
 
     // 首页 - 获取点赞类型列表

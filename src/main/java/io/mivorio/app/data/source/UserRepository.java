@@ -28,8 +28,8 @@ import io.mivorio.app.data.source.api.UserApi;
 import java.util.List;
 
 public class UserRepository extends BaseRepository<UserApi> implements IUserRepository {
-    public UserRepository(LifecycleTransformer provider) {
-        super(provider);
+    public UserRepository(LifecycleTransformer lt) {
+        super(lt);
     }
 
     @Override
