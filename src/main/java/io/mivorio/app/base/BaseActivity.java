@@ -24,7 +24,7 @@ import io.mivorio.app.weiget.TitleBar;
 public abstract class BaseActivity<P extends Presenter> extends RxAppCompatActivity implements ViewMarker, ToastView, PresenterHolder<P> {
     public Context context;
 
-    public LifecycleTransformer lifecycleSubject;
+    public LifecycleTransformer lifecycleTransformer;
 
     public P presenter;
 
@@ -62,7 +62,7 @@ public abstract class BaseActivity<P extends Presenter> extends RxAppCompatActiv
         ActivityStack.getInstance().addActivity(this);
 
         context = this;
-        lifecycleSubject = bindUntilEvent(ActivityEvent.DESTROY);
+        lifecycleTransformer = bindUntilEvent(ActivityEvent.DESTROY);
         initBeforeView();
         setContentView(getLayoutId());
         ButterKnife.bind(this);

@@ -71,7 +71,7 @@ public class BlackListActivity extends BaseLoadingActivity<BlackListPresenter> i
 
     @Override
     public BlackListPresenter createPresenter() {
-        return new BlackListPresenterImpl(this, this.lifecycleSubject, this);
+        return new BlackListPresenterImpl(this, this.lifecycleTransformer, this);
     }
 
     public static void start(Context context) {

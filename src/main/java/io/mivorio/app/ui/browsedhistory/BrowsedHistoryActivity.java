@@ -99,7 +99,7 @@ public class BrowsedHistoryActivity extends BaseLoadingActivity<LikeListPresente
 
     @Override
     public LikeListPresenter createPresenter() {
-        return new LikeListPresenterImpl(this, this.lifecycleSubject, this);
+        return new LikeListPresenterImpl(this, this.lifecycleTransformer, this);
     }
 
     public static void start(Context context) {

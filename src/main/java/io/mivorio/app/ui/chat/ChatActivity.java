@@ -111,7 +111,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
 
     @Override
     public ChatPresenterImpl createPresenter() {
-        return new ChatPresenterImpl(context, lifecycleSubject, this);
+        return new ChatPresenterImpl(context, lifecycleTransformer, this);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ComplaintActivity extends BaseLoadingActivity<ComplaintPresenter> i
 
     @Override
     public ComplaintPresenter createPresenter() {
-        return new ComplaintPresenterImpl(this, lifecycleSubject, this);
+        return new ComplaintPresenterImpl(this, lifecycleTransformer, this);
     }
 
     @Override

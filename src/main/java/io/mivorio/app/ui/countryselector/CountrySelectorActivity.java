@@ -197,7 +197,7 @@ public class CountrySelectorActivity extends BaseActivity {
         emitter.onComplete();
       }
     })
-        .compose(this.lifecycleSubject)
+        .compose(this.lifecycleTransformer)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<List<Country>>() {

@@ -75,7 +75,7 @@ public class EditUserInfoActivity extends BaseLoadingActivity<RegSaveView> imple
 
   @Override
   public RegSaveView createPresenter() {
-    return new RegSavePresenterImpl(context, this.lifecycleSubject, this);
+    return new RegSavePresenterImpl(context, this.lifecycleTransformer, this);
   }
 
   @Override

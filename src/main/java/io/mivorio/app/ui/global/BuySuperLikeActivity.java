@@ -30,7 +30,7 @@ public class BuySuperLikeActivity extends BaseLoadingActivity<UserView> implemen
 
     @Override
     public UserView createPresenter() {
-        return new UserPresenterImpl(this, lifecycleSubject, this);
+        return new UserPresenterImpl(this, lifecycleTransformer, this);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class LocationGuideActivity extends BaseLoadingActivity implements AMapLo
     }
 
     public final void uploadLocation(double lat, double lng, float acc, String address) {
-        UserRepository repository = new UserRepository(lifecycleSubject);
+        UserRepository repository = new UserRepository(lifecycleTransformer);
         repository.updateLocation(new UpdateLocation(lat, lng, acc, address), new ApiCallback<ResultModel>(getLoadingDialog()) {
             @Override
             public void onFailure(ApiException e) {

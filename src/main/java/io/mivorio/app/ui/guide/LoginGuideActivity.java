@@ -72,7 +72,7 @@ public class LoginGuideActivity extends BaseLoadingActivity implements TokenResu
         AppUpdateManager.checkForUpdate(this, null);
         PushHelper.disablePush();
 
-        userRepository = new UserRepository(lifecycleSubject);
+        userRepository = new UserRepository(lifecycleTransformer);
         authHelper = PhoneNumberAuthHelper.getInstance(context, this);
         authHelper.setLoggerEnable(AppConfig.loggerEnabled);
         authHelper.accelerateLoginPage(10000, null);

@@ -68,7 +68,7 @@ public class LikeListActivity extends BaseLoadingActivity<LikeListView> implemen
 
     @Override
     public LikeListView createPresenter() {
-        return new LikeListPresenterImpl(this, lifecycleSubject, this);
+        return new LikeListPresenterImpl(this, lifecycleTransformer, this);
     }
 
     @Override

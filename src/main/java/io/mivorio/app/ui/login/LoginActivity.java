@@ -67,7 +67,7 @@ public class LoginActivity extends BaseLoadingActivity<StubView> implements Stub
 
     @Override
     public StubPresenterImpl createPresenter() {
-        return new StubPresenterImpl(context, lifecycleSubject, this);
+        return new StubPresenterImpl(context, lifecycleTransformer, this);
     }
 
     @Override

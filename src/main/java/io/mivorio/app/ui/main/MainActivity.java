@@ -251,7 +251,7 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
 
     @Override
     public LocationView createPresenter() {
-        return new LocationPresenterImpl(this, lifecycleSubject, this);
+        return new LocationPresenterImpl(this, lifecycleTransformer, this);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class LocationChooserActivity extends BaseActivity<PoiView>
 
     @Override
     public PoiPresenterImpl createPresenter() {
-        return new PoiPresenterImpl(context, lifecycleSubject, this);
+        return new PoiPresenterImpl(context, lifecycleTransformer, this);
     }
 
     @Override

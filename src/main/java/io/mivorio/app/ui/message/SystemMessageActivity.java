@@ -76,7 +76,7 @@ public class SystemMessageActivity extends BaseActivity<MessagePresenter> implem
 
     @Override
     public MessagePresenter createPresenter() {
-        return new MessagePresenterImpl(this, lifecycleSubject, this);
+        return new MessagePresenterImpl(this, lifecycleTransformer, this);
     }
 
     @Override

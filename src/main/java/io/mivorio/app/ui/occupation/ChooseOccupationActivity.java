@@ -104,7 +104,7 @@ public class ChooseOccupationActivity extends BaseLoadingActivity<OccupationPres
 
     @Override
     public OccupationPresenterImpl createPresenter() {
-        return new OccupationPresenterImpl(this, lifecycleSubject, this);
+        return new OccupationPresenterImpl(this, lifecycleTransformer, this);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class AddQuestionActivity extends BaseLoadingActivity<QuestionPresenter> 
 
     @Override
     public QuestionPresenter createPresenter() {
-        return new QuestionPresenterImpl(this, lifecycleSubject, this);
+        return new QuestionPresenterImpl(this, lifecycleTransformer, this);
     }
 
     @Override

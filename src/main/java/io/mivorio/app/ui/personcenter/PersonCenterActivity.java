@@ -110,7 +110,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
 
     @Override
     public UserInfoPresenterImpl createPresenter() {
-        return new UserInfoPresenterImpl(context, lifecycleSubject, this);
+        return new UserInfoPresenterImpl(context, lifecycleTransformer, this);
     }
 
     @Override

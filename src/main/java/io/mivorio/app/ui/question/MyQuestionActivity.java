@@ -140,7 +140,7 @@ public class MyQuestionActivity extends BaseLoadingActivity<RegQuestionPresenter
 
   @Override
   public RegQuestionPresenter createPresenter() {
-    return new RegQuestionPresenterImpl(context, this.lifecycleSubject, this);
+    return new RegQuestionPresenterImpl(context, this.lifecycleTransformer, this);
   }
 
   @Override

@@ -153,7 +153,7 @@ public class SearchSchoolActivity extends BaseActivity<SearchSchoolPresenter>
 
   @Override
   public SearchSchoolPresenterImpl createPresenter() {
-    return new SearchSchoolPresenterImpl(context, this.lifecycleSubject, this);
+    return new SearchSchoolPresenterImpl(context, this.lifecycleTransformer, this);
   }
 
   @Override

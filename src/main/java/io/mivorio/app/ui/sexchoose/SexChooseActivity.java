@@ -53,7 +53,7 @@ public class SexChooseActivity extends BaseLoadingActivity<SexPresenter> impleme
 
     @Override
     public SexPresenterImpl createPresenter() {
-        return new SexPresenterImpl(context, lifecycleSubject, this);
+        return new SexPresenterImpl(context, lifecycleTransformer, this);
     }
 
     @Override

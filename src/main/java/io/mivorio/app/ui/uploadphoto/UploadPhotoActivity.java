@@ -77,7 +77,7 @@ public class UploadPhotoActivity extends BaseLoadingActivity<PhotoPresenter> imp
 
     @Override
     public PhotoPresenterImpl createPresenter() {
-        return new PhotoPresenterImpl(context, lifecycleSubject, this);
+        return new PhotoPresenterImpl(context, lifecycleTransformer, this);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class UserIndexActivity extends BaseLoadingActivity<UserIndexPresenter> i
 
     @Override
     public UserIndexPresenter createPresenter() {
-        return new UserIndexPresenterImpl(this, lifecycleSubject, this);
+        return new UserIndexPresenterImpl(this, lifecycleTransformer, this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class VerifyCodeActivity extends BaseLoadingActivity<VerifyCodePresenter>
 
     @Override
     public VerifyCodePresenterImpl createPresenter() {
-        return new VerifyCodePresenterImpl(context, lifecycleSubject, this);
+        return new VerifyCodePresenterImpl(context, lifecycleTransformer, this);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class AuthListActivity extends BaseLoadingActivity<RegAuthPresenter> impl
     @Override
     public RegAuthPresenter createPresenter() {
         RegAuthPresenter presenter = new RegAuthPresenterImpl(context,
-                lifecycleSubject, this);
+                lifecycleTransformer, this);
         return presenter;
     }
 

@@ -120,6 +120,6 @@ public class GameAuthActivity extends BaseLoadingActivity<RegAuthPresenter> impl
 
     @Override
     public RegAuthPresenter createPresenter() {
-        return new RegAuthPresenterImpl(context, lifecycleSubject, this);
+        return new RegAuthPresenterImpl(context, lifecycleTransformer, this);
     }
 }

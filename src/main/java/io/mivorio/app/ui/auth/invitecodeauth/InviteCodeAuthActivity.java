@@ -35,7 +35,7 @@ public class InviteCodeAuthActivity extends BaseLoadingActivity<RegInvitePresent
 
     @Override
     public RegInvitePresenter createPresenter() {
-        return new RegInvitePresenterImpl(this, lifecycleSubject, this);
+        return new RegInvitePresenterImpl(this, lifecycleTransformer, this);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PayAuthActivity extends BaseLoadingActivity<RegPayPresenter> implem
 
     @Override
     public RegPayPresenter createPresenter() {
-        return new RegPayPresenterImpl(context, lifecycleSubject, this);
+        return new RegPayPresenterImpl(context, lifecycleTransformer, this);
     }
 
     @Override
