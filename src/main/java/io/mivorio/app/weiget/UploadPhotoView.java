@@ -42,7 +42,7 @@ public class UploadPhotoView extends LinearLayout {
     public TextView mTvHint;
 
     public boolean chooseMode;
-    public UserRegRepository userRepository;
+    public UserRegRepository regRepository;
 
     public OnStatusChangeListener statusListener;
     public OssUploader uploader;
@@ -85,7 +85,7 @@ public class UploadPhotoView extends LinearLayout {
         ButterKnife.bind(this);
         uploader = new OssUploader(context);
         lifecycleTransformer = RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY);
-        userRepository = new UserRegRepository(lifecycleTransformer);
+        regRepository = new UserRegRepository(lifecycleTransformer);
     }
 
     private void setData(PictureHelper.PickedFile photoItem) {
@@ -183,7 +183,7 @@ public class UploadPhotoView extends LinearLayout {
         status = STATUS_DOING;
         refreshStatus();
         if(photo.imageInfo == null && photo.uploadResult != null) {
-            userRepository.regUploadPhoto(new RegUploadPhoto.Req(Arrays.asList(BaseUploadReq.buildImageUpload(photo.uploadResult))), new ApiCallback<RegUploadPhoto.Ret>() {
+            regRepository.regUploadPhoto(new RegUploadPhoto.Req(Arrays.asList(BaseUploadReq.buildImageUpload(photo.uploadResult))), new ApiCallback<RegUploadPhoto.Ret>() {
                 @Override
                 public void onFailure(ApiException e) {
                     status = STATUS_FAIL;
