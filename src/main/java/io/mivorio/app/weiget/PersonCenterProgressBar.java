@@ -76,8 +76,8 @@ public class PersonCenterProgressBar extends ProgressBar {
         // DST_OUT punches the thumb's rounded shape out of the bar, so the outline drawn after the
         // restore sits over a gap.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        RectF widthRect = new RectF(thumbX - 0.5f * thumbWidth, 0, thumbX + 0.5f * thumbWidth, getHeight());
-        canvas.drawRoundRect(widthRect, 0.5f * getHeight(), 0.5f * getHeight(), paint);
+        RectF thumbRect = new RectF(thumbX - 0.5f * thumbWidth, 0, thumbX + 0.5f * thumbWidth, getHeight());
+        canvas.drawRoundRect(thumbRect, 0.5f * getHeight(), 0.5f * getHeight(), paint);
         paint.setXfermode(null);
         canvas.restoreToCount(saveCount);
         Paint imgPaint = new Paint();
@@ -92,8 +92,8 @@ public class PersonCenterProgressBar extends ProgressBar {
             imgPaint.setColorFilter(new PorterDuffColorFilter(trackColor, PorterDuff.Mode.SRC_IN));
         }
         // Inset by 1dp top and bottom so the 1dp stroke set in init stays inside the view height.
-        widthRect = new RectF(thumbX - 0.5f * thumbWidth, DisplayUtils.dp2px(1), thumbX + 0.5f * thumbWidth, getHeight() - DisplayUtils.dp2px(1));
-        canvas.drawRoundRect(widthRect, 0.5f * getHeight(), 0.5f * getHeight(), paint);
+        thumbRect = new RectF(thumbX - 0.5f * thumbWidth, DisplayUtils.dp2px(1), thumbX + 0.5f * thumbWidth, getHeight() - DisplayUtils.dp2px(1));
+        canvas.drawRoundRect(thumbRect, 0.5f * getHeight(), 0.5f * getHeight(), paint);
         // Icon sits 6dp inside the thumb's left edge and is centered vertically.
         canvas.drawBitmap(icon, thumbX - 0.5f * thumbWidth + DisplayUtils.dp2px(6), centerY - 0.5f * icon.getHeight(), imgPaint);
 
