@@ -2,7 +2,6 @@ package io.mivorio.app.data.model;
 
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMTextElem;
 
 import io.mivorio.app.data.entity.RecentContact;
 import io.mivorio.app.enums.LikeType;
@@ -152,8 +151,7 @@ public class MyRecentContact implements Serializable {
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
                     // 文本消息，可以通过getTextElem()获取文本消息对象
-                    V2TIMTextElem v2TIMTextElem = v2TIMMessage.getTextElem();
-                    this.content = v2TIMTextElem.getText();
+                    this.content = v2TIMMessage.getTextElem().getText();
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO:
                     // 视频消息，可以通过getVideoElem()获取视频消息对象
