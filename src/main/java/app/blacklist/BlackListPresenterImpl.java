@@ -16,14 +16,14 @@ import io.mivorio.app.data.source.UserRepository;
 
 public class BlackListPresenterImpl implements BlackListPresenter {
 
-    public final LifecycleTransformer client;
+    public final LifecycleTransformer lifecycle;
     public final BlackListView view;
     public final UserRepository repository;
 
-    public BlackListPresenterImpl(Context context, LifecycleTransformer client, BlackListView view) {
-        this.client = client;
+    public BlackListPresenterImpl(Context context, LifecycleTransformer lifecycle, BlackListView view) {
+        this.lifecycle = lifecycle;
         this.view = view;
-        this.repository = new UserRepository(this.client);
+        this.repository = new UserRepository(this.lifecycle);
         this.view.setPresenter(this);
     }
 

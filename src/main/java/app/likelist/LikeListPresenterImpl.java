@@ -19,16 +19,16 @@ import io.mivorio.app.enums.LikeType;
 
 public class LikeListPresenterImpl implements LikeListPresenter {
 
-    public final LifecycleTransformer client;
+    public final LifecycleTransformer lifecycle;
     public final LikeListView view;
     public final MeetRepository repository;
     public final SuperLikePresenter likeHelper;
 
-    public LikeListPresenterImpl(Context context, LifecycleTransformer client, LikeListView view) {
-        this.client = client;
+    public LikeListPresenterImpl(Context context, LifecycleTransformer lifecycle, LikeListView view) {
+        this.lifecycle = lifecycle;
         this.view = view;
-        this.repository = new MeetRepository(this.client);
-        this.likeHelper = new SuperLikePresenter(view.getActivity(), this.client);
+        this.repository = new MeetRepository(this.lifecycle);
+        this.likeHelper = new SuperLikePresenter(view.getActivity(), this.lifecycle);
         this.view.setPresenter(this);
     }
 

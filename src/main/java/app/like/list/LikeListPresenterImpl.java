@@ -21,14 +21,14 @@ import io.mivorio.app.enums.LikeType;
 
 public class LikeListPresenterImpl implements LikeListView {
     public final LikeListPresenter view;
-    public final LifecycleTransformer host;
+    public final LifecycleTransformer lifecycle;
     public final UserRepository repository;
 
-    public LikeListPresenterImpl(Context context, LifecycleTransformer host, LikeListPresenter view) {
-        this.host = host;
+    public LikeListPresenterImpl(Context context, LifecycleTransformer lifecycle, LikeListPresenter view) {
+        this.lifecycle = lifecycle;
         this.view = view;
-        this.repository = new UserRepository(this.host);
-        new MeetRepository(this.host);
+        this.repository = new UserRepository(this.lifecycle);
+        new MeetRepository(this.lifecycle);
 
         this.view.setPresenter(this);
     }
@@ -65,7 +65,7 @@ public class LikeListPresenterImpl implements LikeListView {
 
 
 
-        new SuperLikePresenter(view.getActivity(), host).like(userIndex, LikeType.SUPERLIKE, false, new SuperLikePresenter.LikeCallback<MeetCtrl.Ret>() {
+        new SuperLikePresenter(view.getActivity(), lifecycle).like(userIndex, LikeType.SUPERLIKE, false, new SuperLikePresenter.LikeCallback<MeetCtrl.Ret>() {
             @Override
             public void onSuccess(ResultModel<MeetCtrl.Ret> res) {
                 view.getLoadingDialog().dismiss();

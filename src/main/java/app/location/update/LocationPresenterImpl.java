@@ -13,13 +13,13 @@ import io.mivorio.app.data.source.UserRepository;
 
 public class LocationPresenterImpl implements LocationView{
     public final LocationPresenter view;
-    public final LifecycleTransformer host;
+    public final LifecycleTransformer lifecycle;
     public final UserRepository repository;
 
-    public LocationPresenterImpl(Context context, LifecycleTransformer host, LocationPresenter view) {
-        this.host = host;
+    public LocationPresenterImpl(Context context, LifecycleTransformer lifecycle, LocationPresenter view) {
+        this.lifecycle = lifecycle;
         this.view = view;
-        this.repository = new UserRepository(this.host);
+        this.repository = new UserRepository(this.lifecycle);
         this.view.setPresenter(this);
     }
 

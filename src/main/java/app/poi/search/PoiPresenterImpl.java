@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @SuppressWarnings("rawtypes")
 public class PoiPresenterImpl implements PoiView {
     public final Context context;
-    public final LifecycleTransformer host;
+    public final LifecycleTransformer lifecycle;
     public final PoiPresenter view;
     public AtomicBoolean searching;
     public PoiSearch.Query query;
@@ -30,9 +30,9 @@ public class PoiPresenterImpl implements PoiView {
     public int pageSize = 10; // poi查询每页10条
     public int currentPage = 0;
 
-    public PoiPresenterImpl(Context context, LifecycleTransformer host, PoiPresenter view) {
+    public PoiPresenterImpl(Context context, LifecycleTransformer lifecycle, PoiPresenter view) {
         this.context = context;
-        this.host = host;
+        this.lifecycle = lifecycle;
         this.view = view;
         this.view.setPresenter(this);
         this.searching = new AtomicBoolean();
@@ -65,7 +65,7 @@ public class PoiPresenterImpl implements PoiView {
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(host)
+                .compose(lifecycle)
                 .subscribe(new Consumer<List<PoiItem>>() {
                     @Override
                     public void accept(List<PoiItem> pois) throws Exception {

@@ -16,14 +16,14 @@ import java.util.List;
 
 public class RegAuthPresenterImpl implements RegAuthPresenter {
 
-    public final LifecycleTransformer client;
+    public final LifecycleTransformer lifecycle;
     public final RegAuthView view;
     public final UserRegRepository repository;
 
-    public RegAuthPresenterImpl(Context context, LifecycleTransformer client, RegAuthView view) {
-        this.client = client;
+    public RegAuthPresenterImpl(Context context, LifecycleTransformer lifecycle, RegAuthView view) {
+        this.lifecycle = lifecycle;
         this.view = view;
-        this.repository = new UserRegRepository(this.client);
+        this.repository = new UserRegRepository(this.lifecycle);
         this.view.setPresenter(this);
     }
 

@@ -14,14 +14,14 @@ import io.mivorio.app.data.source.UserRegRepository;
 
 public class RegInvitePresenterImpl implements RegInvitePresenter {
 
-    public final LifecycleTransformer client;
+    public final LifecycleTransformer lifecycle;
     public final RegInviteView view;
     public final UserRegRepository repository;
 
-    public RegInvitePresenterImpl(Context context, LifecycleTransformer client, RegInviteView view) {
-        this.client = client;
+    public RegInvitePresenterImpl(Context context, LifecycleTransformer lifecycle, RegInviteView view) {
+        this.lifecycle = lifecycle;
         this.view = view;
-        this.repository = new UserRegRepository(this.client);
+        this.repository = new UserRegRepository(this.lifecycle);
         this.view.setPresenter(this);
     }
 

@@ -14,14 +14,14 @@ import io.mivorio.app.data.source.UserRegRepository;
 
 public class RegSavePresenterImpl implements RegSaveView {
     public final RegSavePresenter presenter;
-    public final LifecycleTransformer host;
+    public final LifecycleTransformer lifecycle;
     public final UserRegRepository repository;
 
-    public RegSavePresenterImpl(Context context, LifecycleTransformer host, RegSavePresenter presenter) {
-        this.host = host;
+    public RegSavePresenterImpl(Context context, LifecycleTransformer lifecycle, RegSavePresenter presenter) {
+        this.lifecycle = lifecycle;
         this.presenter = presenter;
 
-        this.repository = new UserRegRepository(this.host);
+        this.repository = new UserRegRepository(this.lifecycle);
         this.presenter.setPresenter(this);
     }
 

@@ -18,16 +18,16 @@ import java.util.List;
 public class RegUploadPresenterImpl implements RegUploadView {
     public final RegUploadPresenter presenter;
     public final Context context;
-    public final LifecycleTransformer host;
+    public final LifecycleTransformer lifecycle;
     public final UserRegRepository repository;
 
 
-    public RegUploadPresenterImpl(Context context, LifecycleTransformer host, RegUploadPresenter presenter) {
+    public RegUploadPresenterImpl(Context context, LifecycleTransformer lifecycle, RegUploadPresenter presenter) {
         this.context = context;
-        this.host = host;
+        this.lifecycle = lifecycle;
         this.presenter = presenter;
 
-        repository = new UserRegRepository(this.host);
+        repository = new UserRegRepository(this.lifecycle);
         this.presenter.setPresenter(this);
     }
 

@@ -7,7 +7,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 public class StubPresenterImpl implements StubView {
     public final StubPresenter presenter;
 
-    public StubPresenterImpl(Context context, LifecycleTransformer host, StubPresenter presenter) {
+    public StubPresenterImpl(Context context, LifecycleTransformer lifecycle, StubPresenter presenter) {
         this.presenter = presenter;
         this.presenter.setPresenter(this);
     }
