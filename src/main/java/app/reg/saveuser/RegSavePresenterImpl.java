@@ -13,16 +13,16 @@ import io.mivorio.app.data.model.ResultModel;
 import io.mivorio.app.data.source.UserRegRepository;
 
 public class RegSavePresenterImpl implements RegSaveView {
-    public final RegSavePresenter presenter;
+    public final RegSavePresenter view;
     public final LifecycleTransformer lifecycle;
     public final UserRegRepository repository;
 
-    public RegSavePresenterImpl(Context context, LifecycleTransformer lifecycle, RegSavePresenter presenter) {
+    public RegSavePresenterImpl(Context context, LifecycleTransformer lifecycle, RegSavePresenter view) {
         this.lifecycle = lifecycle;
-        this.presenter = presenter;
+        this.view = view;
 
         this.repository = new UserRegRepository(this.lifecycle);
-        this.presenter.setPresenter(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -33,16 +33,16 @@ public class RegSavePresenterImpl implements RegSaveView {
     @Override
     public void saveUserInfo(RegSaveUserInfo.Req req) {
 
-        Dialog dialog = presenter.getLoadingDialog();
+        Dialog dialog = view.getLoadingDialog();
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onFailure(ApiException e) {
-                presenter.showToast(e.getDisplayMessage());
+                view.showToast(e.getDisplayMessage());
             }
 
             @Override
             public void onSuccess(ResultModel res) {
-                presenter.onSaveSuccess();
+                view.onSaveSuccess();
             }
         };
         callback.setDialog(dialog);

@@ -16,19 +16,19 @@ import java.io.File;
 import java.util.List;
 
 public class RegUploadPresenterImpl implements RegUploadView {
-    public final RegUploadPresenter presenter;
+    public final RegUploadPresenter view;
     public final Context context;
     public final LifecycleTransformer lifecycle;
     public final UserRegRepository repository;
 
 
-    public RegUploadPresenterImpl(Context context, LifecycleTransformer lifecycle, RegUploadPresenter presenter) {
+    public RegUploadPresenterImpl(Context context, LifecycleTransformer lifecycle, RegUploadPresenter view) {
         this.context = context;
         this.lifecycle = lifecycle;
-        this.presenter = presenter;
+        this.view = view;
 
         repository = new UserRegRepository(this.lifecycle);
-        this.presenter.setPresenter(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -42,12 +42,12 @@ public class RegUploadPresenterImpl implements RegUploadView {
         uploader.uploadFiles(files, 1, new OssUploader.BatchUploadListener() {
             @Override
             public void onError(Throwable t) {
-                presenter.showUploadError();
+                view.showUploadError();
             }
 
             @Override
             public void onAllComplete(List<OssUploader.UploadTask> tasks) {
-                presenter.showImages(tasks);
+                view.showImages(tasks);
             }
         });
     }
@@ -58,12 +58,12 @@ public class RegUploadPresenterImpl implements RegUploadView {
         repository.regUploadFace(req, new ApiCallback() {
             @Override
             public void onFailure(ApiException e) {
-                presenter.showFaceResult(false);
+                view.showFaceResult(false);
             }
 
             @Override
             public void onSuccess(ResultModel res) {
-                presenter.showFaceResult(true);
+                view.showFaceResult(true);
             }
         });
     }

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public class StubPresenterImpl implements StubView {
-    public final StubPresenter presenter;
+    public final StubPresenter view;
 
-    public StubPresenterImpl(Context context, LifecycleTransformer lifecycle, StubPresenter presenter) {
-        this.presenter = presenter;
-        this.presenter.setPresenter(this);
+    public StubPresenterImpl(Context context, LifecycleTransformer lifecycle, StubPresenter view) {
+        this.view = view;
+        this.view.setPresenter(this);
     }
 
     @Override
