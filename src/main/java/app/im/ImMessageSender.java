@@ -12,7 +12,7 @@ import io.mivorio.app.data.model.IMMessage;
 public class ImMessageSender {
 
   /** 发送消息 */
-  public static void sendMessage2(IMMessage message, boolean canRecall, final ImCallback<V2TIMMessage> callback) {
+  public static void sendMessage2(IMMessage message, boolean resend, final ImCallback<V2TIMMessage> callback) {
     V2TIMOfflinePushInfo info = new V2TIMOfflinePushInfo();
 
     BaseUserInfo.Ret me = UserStore.getProfile();
@@ -33,7 +33,7 @@ public class ImMessageSender {
     }
 
     info.setExt(dataType.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    if (canRecall) {
+    if (resend) {
       V2TIMManager.getMessageManager().deleteMessageFromLocalStorage(message.getMessage(),null);
     }
     V2TIMManager.getMessageManager().sendMessage(message.getMessage(),

@@ -8,5 +8,5 @@ public interface LikeListView extends Presenter {
 
     void showLike(GetLikeList.Ret ret);
 
-    void loadLikeList(String value);
+    void loadLikeList(String maxId);
 }

@@ -9,5 +9,5 @@ import java.util.List;
 
 public interface PoiPresenter extends PresenterHolder<PoiView>, ToastView {
 
-    void showPois(List<PoiItem> pages, boolean isFirstPage);
+    void showPois(List<PoiItem> pois, boolean isFirstPage);
 }

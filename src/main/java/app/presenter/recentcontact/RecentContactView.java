@@ -20,7 +20,7 @@ public interface RecentContactView
 
   void showRecentContacts(List<MyRecentContact> myRecentContacts);
 
-  void showRecommendList(List<RecommendList.Ret> myRecentContacts);
+  void showRecommendList(List<RecommendList.Ret> recommends);
 
   void showRecentContactDetail(RecentContact.Ret ret);
 

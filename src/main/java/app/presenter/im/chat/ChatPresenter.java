@@ -8,7 +8,7 @@ public interface ChatPresenter extends Presenter {
 
   void sendMessage(IMMessage imMessage);
 
-  void sendMessage(IMMessage imMessage, boolean historyMessage);
+  void sendMessage(IMMessage imMessage, boolean resend);
 
   void loadMessages(String otherId, IMMessage message, int count);
 
