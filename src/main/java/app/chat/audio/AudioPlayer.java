@@ -18,7 +18,7 @@ public abstract class AudioPlayer<T> {
 
     public SoundPlayer player;
     public AudioSource source;
-    public int playPosition;
+    public int streamType;
 
     public interface PlayListener {
         void onStart(AudioSource source);
@@ -28,7 +28,7 @@ public abstract class AudioPlayer<T> {
 
     // 0 空闲，1 已开始准备播放，2 播放中
     public int state;
-    public boolean stopping = false;
+    public boolean earpieceMode = false;
     public PlayListener listener;
     public long seekPosition;
     public boolean seekPending = false;
@@ -49,7 +49,7 @@ public abstract class AudioPlayer<T> {
                 return;
             }
 
-            player.play(playPosition);
+            player.play(streamType);
         }
     };
 
@@ -155,13 +155,13 @@ public abstract class AudioPlayer<T> {
     }
 
     /**
-     * Becomes playPosition, which is passed to SoundPlayer.play: 0 while stopping, 3 otherwise.
+     * Becomes streamType, which is passed to SoundPlayer.play: 0 in earpieceMode, 3 otherwise.
      */
-    public int getStatus() {
-        if (stopping) {
-            return 0;
+    public int getStreamTypeForMode() {
+        if (earpieceMode) {
+            return AudioManager.STREAM_VOICE_CALL;
         } else {
-            return 3;
+            return AudioManager.STREAM_MUSIC;
         }
     }
 
@@ -200,8 +200,8 @@ public abstract class AudioPlayer<T> {
         }
     }
 
-    public int getPlayPosition() {
-        return playPosition;
+    public int getStreamType() {
+        return streamType;
     }
 
     public void setListener(PlayListener listener) {
@@ -219,7 +219,7 @@ public abstract class AudioPlayer<T> {
         return listener;
     }
 
-    public boolean playAvailable(AudioSource source, PlayListener listener, int status,
+    public boolean playAvailable(AudioSource source, PlayListener listener, int streamType,
                                  boolean immediatelyPlay, long seekPlay) {
         String path = source.getPath();
         if (TextUtils.isEmpty(path)) {
@@ -245,7 +245,7 @@ public abstract class AudioPlayer<T> {
         // 设置监听回调
         startPlaying(this.source, listener);
 
-        playPosition = status;
+        this.streamType = streamType;
 
         // seekPlay is a delay in milliseconds before play starts, not a seek offset.
         handler.postDelayed(playRunnable, seekPlay);
@@ -267,8 +267,8 @@ public abstract class AudioPlayer<T> {
     }
 
     public void startPlayback(long seek, T tag, PlayListener listener) {
-        startPlaybackAt(seek, tag, listener, getStatus());
+        startPlaybackAt(seek, tag, listener, getStreamTypeForMode());
     }
 
-    public abstract void startPlaybackAt(long seek, T tag, PlayListener listener, int position);
+    public abstract void startPlaybackAt(long seek, T tag, PlayListener listener, int streamType);
 }

@@ -128,7 +128,7 @@ public class ChatAudioPlayer extends AudioPlayer<IMMessage> {
 
             // A null listener replaces this.listener in startPlaying, so chained items report to
             // no listener.
-            instance.playIfAvailable(next, null, getPlayPosition(), false, 0L);
+            instance.playIfAvailable(next, null, getStreamType(), false, 0L);
 
             pendingMessage = voiceMessages.get(nextIndex);
             adapter.notifyDataSetChanged();
@@ -145,13 +145,13 @@ public class ChatAudioPlayer extends AudioPlayer<IMMessage> {
     }
 
     @Override
-    public void startPlaybackAt(long position, IMMessage message, PlayListener listener, final int status) {
+    public void startPlaybackAt(long position, IMMessage message, PlayListener listener, final int streamType) {
         V2TIMSoundElem soundElem = message.getSoundElem();
         // Either file serves, in the same order ChatSoundSource.getPath falls back.
         File soundFile = new File(soundElem.getPath());
         // 已经存在，直接播放
         if (soundFile.exists() || ImFileCache.getSoundFile(soundElem.getUUID()).exists()) {
-            playIfAvailable(message, listener, status, true, position);
+            playIfAvailable(message, listener, streamType, true, position);
             return;
         }
 
@@ -163,7 +163,7 @@ public class ChatAudioPlayer extends AudioPlayer<IMMessage> {
                     // failed download nothing plays.
                     @Override
                     public void onSuccess(Void data) {
-                        playIfAvailable(message, listener, status, true, position);
+                        playIfAvailable(message, listener, streamType, true, position);
                     }
 
                     @Override
@@ -185,13 +185,13 @@ public class ChatAudioPlayer extends AudioPlayer<IMMessage> {
     }
 
     public final void playIfAvailable(IMMessage message, PlayListener listener,
-                                      int status, boolean immediatelyPlay, long seekPlay) {
+                                      int streamType, boolean immediatelyPlay, long seekPlay) {
         // 没有 SD 卡权限，播放不了
         if (StorageDirs.isAvailable()) {
             // Marked used only when playback started, since canAutoPlay is checked after
             // playAvailable.
             boolean canAutoPlay = this.playAvailable(
-                    new ChatSoundSource(message), listener, status, immediatelyPlay, seekPlay)
+                    new ChatSoundSource(message), listener, streamType, immediatelyPlay, seekPlay)
                     && this.canAutoPlay(message);
 
             if (canAutoPlay) {
