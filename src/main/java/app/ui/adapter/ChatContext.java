@@ -35,7 +35,7 @@ public class ChatContext extends BaseProviderMultiAdapter<IMMessage> {
 
     public ChatModel chatModel; // 聊天数据
 
-    public Set<String> selfMessageIds;
+    public Set<String> timedMessageIds;
 
     public ChatContext(List<IMMessage> data, ChatModel chatModel) {
         super(data);
@@ -52,7 +52,7 @@ public class ChatContext extends BaseProviderMultiAdapter<IMMessage> {
         addItemProvider(new CustomTipProvider());
         addItemProvider(new CustomTipProvider());
         addItemProvider(new UnsupportedMessageProvider());
-        selfMessageIds = new LinkedHashSet<>();
+        timedMessageIds = new LinkedHashSet<>();
     }
 
     // 根据消息类型返回item类型，自己发送的消息类型加1000
@@ -99,7 +99,7 @@ public class ChatContext extends BaseProviderMultiAdapter<IMMessage> {
     public boolean isMessageMarked(IMMessage message) {
         // Whether a message shows a time is decided only by membership of its getMyId() in the
         // set.
-        return selfMessageIds.contains(message.getMyId());
+        return timedMessageIds.contains(message.getMyId());
     }
 
     public void removeItem(IMMessage item) {
@@ -196,11 +196,11 @@ public class ChatContext extends BaseProviderMultiAdapter<IMMessage> {
     /**
      * Adds or removes the message id. The set ignores duplicate adds and missing removes.
      */
-    public final void markMessage(IMMessage message, boolean is) {
-        if (is) {
-            selfMessageIds.add(message.getMyId());
+    public final void markMessage(IMMessage message, boolean showTime) {
+        if (showTime) {
+            timedMessageIds.add(message.getMyId());
         } else {
-            selfMessageIds.remove(message.getMyId());
+            timedMessageIds.remove(message.getMyId());
         }
     }
 }
