@@ -14,7 +14,7 @@ public class ImMessageFactory {
   public static IMMessage createTextMessage2(String identifier, String content) {
     V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage(content);
     final IMMessage m =
-      new IMMessage(null,true,identifier,1,new Date().getTime(),1,v2TIMMessage);
+      new IMMessage(null,true,identifier,V2TIMMessage.V2TIM_ELEM_TYPE_TEXT,new Date().getTime(),V2TIMMessage.V2TIM_MSG_STATUS_SENDING,v2TIMMessage);
 
     return m;
   }
@@ -24,7 +24,7 @@ public class ImMessageFactory {
     String identifier, double longitude, double latitude, String addressDesc) {
     V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createLocationMessage(addressDesc, latitude, longitude);
     final IMMessage m =
-      new IMMessage(null,true,identifier,7,new Date().getTime(),1,v2TIMMessage);
+      new IMMessage(null,true,identifier,V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION,new Date().getTime(),V2TIMMessage.V2TIM_MSG_STATUS_SENDING,v2TIMMessage);
 
     return m;
   }
@@ -33,7 +33,7 @@ public class ImMessageFactory {
   public static IMMessage createImageMessage2(String identifier, File image) {
     V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createImageMessage(image.toString());
     final IMMessage m =
-      new IMMessage(null,true,identifier,3,new Date().getTime(),1,v2TIMMessage);
+      new IMMessage(null,true,identifier,V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE,new Date().getTime(),V2TIMMessage.V2TIM_MSG_STATUS_SENDING,v2TIMMessage);
 
     return m;
   }

@@ -18,7 +18,7 @@ public abstract class ImMessageListener {
         super.onRecvC2CTextMessage(msgID, sender, text);
 
         V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage(text);
-        onNewMessage(new IMMessage(msgID,false,sender.getUserID(),1,new Date().getTime(),2,v2TIMMessage));
+        onNewMessage(new IMMessage(msgID,false,sender.getUserID(),V2TIMMessage.V2TIM_ELEM_TYPE_TEXT,new Date().getTime(),V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC,v2TIMMessage));
       }
     };
   }

@@ -181,7 +181,7 @@ public class ImNotifier extends ImMessageListener {
       return;
     }
     
-    if (message.getElemType() != 0) {
+    if (message.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_NONE) {
       showNotification(message.getMessage());
     }
   }

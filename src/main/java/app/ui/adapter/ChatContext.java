@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.ui.adapter.chat.CustomTipProvider;
 import app.ui.adapter.chat.UnsupportedMessageProvider;
@@ -41,14 +42,14 @@ public class ChatContext extends BaseProviderMultiAdapter<IMMessage> {
         super(data);
         this.chatModel = chatModel;
         // 按消息类型注册item provider
-        addItemProvider(new TextSelfItemProvider(true, 1));
-        addItemProvider(new TextOtherItemProvider(false, 1));
-        addItemProvider(new LocationSelfItemProvider(true, 7));
-        addItemProvider(new LocationOtherItemProvider(false, 7));
-        addItemProvider(new ImageSelfItemProvider(true, 3));
-        addItemProvider(new ImageOtherItemProvider(false, 3));
-        addItemProvider(new SoundSelfItemProvider(true, 4));
-        addItemProvider(new SoundOtherItemProvider(false, 4));
+        addItemProvider(new TextSelfItemProvider(true, V2TIMMessage.V2TIM_ELEM_TYPE_TEXT));
+        addItemProvider(new TextOtherItemProvider(false, V2TIMMessage.V2TIM_ELEM_TYPE_TEXT));
+        addItemProvider(new LocationSelfItemProvider(true, V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION));
+        addItemProvider(new LocationOtherItemProvider(false, V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION));
+        addItemProvider(new ImageSelfItemProvider(true, V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE));
+        addItemProvider(new ImageOtherItemProvider(false, V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE));
+        addItemProvider(new SoundSelfItemProvider(true, V2TIMMessage.V2TIM_ELEM_TYPE_SOUND));
+        addItemProvider(new SoundOtherItemProvider(false, V2TIMMessage.V2TIM_ELEM_TYPE_SOUND));
         addItemProvider(new CustomTipProvider());
         addItemProvider(new CustomTipProvider());
         addItemProvider(new UnsupportedMessageProvider());
@@ -62,7 +63,7 @@ public class ChatContext extends BaseProviderMultiAdapter<IMMessage> {
         IMMessage message = data.get(position);
         // For element type 2, only custom type 100 maps to item type 100. Other custom types, or
         // null custom data, fall through to -1.
-        if (message.getElemType() == 2) {
+        if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             MsgCustomData customData = message.getCustomData();
             if (customData != null) {
                 switch (customData.getType()) {
@@ -72,12 +73,12 @@ public class ChatContext extends BaseProviderMultiAdapter<IMMessage> {
         } else {
             int type = message.getElemType();
             switch (type) {
-                case 1:
-                case 7:
-                case 3:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION:
+                case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
                 // Self messages are shifted by 1000, so a type-3 message sent by self becomes
                 // 1003.
-                case 4: return message.isSelf() ? type + 1000 : type;
+                case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND: return message.isSelf() ? type + 1000 : type;
             }
         }
         // Every unmatched message gets -1.
