@@ -42,8 +42,7 @@ public class ImHistory {
           .map(new io.reactivex.functions.Function<V2TIMMessage, IMMessage>() {
             @Override
             public IMMessage apply(V2TIMMessage message) throws Exception {
-              IMMessage m = new IMMessage(message);
-              return m;
+              return new IMMessage(message);
             }
           })
           .toList()

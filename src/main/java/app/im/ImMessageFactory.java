@@ -13,28 +13,19 @@ public class ImMessageFactory {
   /** 创建文本消息 */
   public static IMMessage createTextMessage2(String identifier, String content) {
     V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage(content);
-    final IMMessage m =
-      new IMMessage(null,true,identifier,V2TIMMessage.V2TIM_ELEM_TYPE_TEXT,new Date().getTime(),V2TIMMessage.V2TIM_MSG_STATUS_SENDING,v2TIMMessage);
-
-    return m;
+    return new IMMessage(null,true,identifier,V2TIMMessage.V2TIM_ELEM_TYPE_TEXT,new Date().getTime(),V2TIMMessage.V2TIM_MSG_STATUS_SENDING,v2TIMMessage);
   }
 
   /** 创建位置消息 */
   public static IMMessage createLocationMessage2(
     String identifier, double longitude, double latitude, String addressDesc) {
     V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createLocationMessage(addressDesc, latitude, longitude);
-    final IMMessage m =
-      new IMMessage(null,true,identifier,V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION,new Date().getTime(),V2TIMMessage.V2TIM_MSG_STATUS_SENDING,v2TIMMessage);
-
-    return m;
+    return new IMMessage(null,true,identifier,V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION,new Date().getTime(),V2TIMMessage.V2TIM_MSG_STATUS_SENDING,v2TIMMessage);
   }
 
   /** 创建图片消息 */
   public static IMMessage createImageMessage2(String identifier, File image) {
     V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createImageMessage(image.toString());
-    final IMMessage m =
-      new IMMessage(null,true,identifier,V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE,new Date().getTime(),V2TIMMessage.V2TIM_MSG_STATUS_SENDING,v2TIMMessage);
-
-    return m;
+    return new IMMessage(null,true,identifier,V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE,new Date().getTime(),V2TIMMessage.V2TIM_MSG_STATUS_SENDING,v2TIMMessage);
   }
 }

@@ -93,7 +93,7 @@ public class ImNotifier extends ImMessageListener {
     Notification.Builder builder;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       builder = new Notification.Builder(context, "tuikit_common_msg");
-      ((Notification.Builder) builder).setTimeoutAfter(30000);
+      builder.setTimeoutAfter(30000);
     } else {
       builder = new Notification.Builder(context);
     }
