@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 public class ImConversation {
 
-  public static void getConversationList2(ImCallback<V2TIMConversationResult> callback) {
+  public static void getConversationList(ImCallback<V2TIMConversationResult> callback) {
     V2TIMManager.getConversationManager().getConversationList(0,10000,callback);
   }
 
@@ -17,7 +17,7 @@ public class ImConversation {
    *
    * @param identifier 用户账号
    */
-  public static void deleteConversation2(String identifier) {
+  public static void deleteConversation(String identifier) {
     if (identifier.startsWith("c2c")) {
       V2TIMManager.getConversationManager().deleteConversation(identifier,null);
     } else {
@@ -26,7 +26,7 @@ public class ImConversation {
   }
 
   /** 会话状态回调 */
-  public static void setConversationListener2(V2TIMConversationListener listener) {
+  public static void setConversationListener(V2TIMConversationListener listener) {
     V2TIMManager.getConversationManager().setConversationListener(listener);
   }
 

@@ -12,7 +12,7 @@ import io.mivorio.app.data.model.IMMessage;
 public class ImMessageSender {
 
   /** 发送消息 */
-  public static void sendMessage2(IMMessage message, boolean resend, final ImCallback<V2TIMMessage> callback) {
+  public static void sendMessage(IMMessage message, boolean resend, final ImCallback<V2TIMMessage> callback) {
     V2TIMOfflinePushInfo info = new V2TIMOfflinePushInfo();
 
     BaseUserInfo.Ret me = UserStore.getProfile();

@@ -16,7 +16,7 @@ import app.util.AppContext;
 
 public class ImSession {
   /** 登录IM */
-  public static void login2(String identifier, String sig, final ImCallback callback) {
+  public static void login(String identifier, String sig, final ImCallback callback) {
     V2TIMManager.getInstance().login(identifier, sig, new ImCallback<Object>(){
 
       @Override
@@ -73,7 +73,7 @@ public class ImSession {
   /**
    * 登出IM Server
    */
-  public static void logout2() {
+  public static void logout() {
     V2TIMManager.getInstance().logout(null);
   }
 

@@ -96,7 +96,7 @@ public class ActivityStack {
      */
     public void gotoLogin(Context context){
         UserStore.clearUser();
-        ImSession.logout2();
+        ImSession.logout();
         LoginGuideActivity.start(context);
     }
 

@@ -59,7 +59,7 @@ public class ImHeartbeat {
         if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGOUT){
             UserInfo user = UserStore.getUser();
             if (user != null) {
-                ImSession.login2(user.getUserId(), user.getImToken(), new ImCallback() {
+                ImSession.login(user.getUserId(), user.getImToken(), new ImCallback() {
                     @Override
                     public void onFail(ApiException e) {
                         getHandler().sendEmptyMessageDelayed(0, getHeartbeatInterval() * 1000);

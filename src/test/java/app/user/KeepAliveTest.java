@@ -29,11 +29,11 @@ public class KeepAliveTest {
         UserInfo u = TestServer.newUser(Sex.WOMAN);
         assertFalse(PrefsUtil.getBoolean("push_status", true));
         await(() -> PrefsUtil.getBoolean("push_status", false));
-        ImSession.login2(u.getUserId(), u.getImToken(), null);
+        ImSession.login(u.getUserId(), u.getImToken(), null);
         await(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         V2TIMManager.getInstance().logout(null);
         int[] failed = {0};
-        ImConversation.getConversationList2(new ImCallback<V2TIMConversationResult>() {
+        ImConversation.getConversationList(new ImCallback<V2TIMConversationResult>() {
             @Override
             public void onFail(ApiException e) {
                 failed[0] = e.code;

@@ -45,7 +45,7 @@ public class RecentContactPresenterImpl implements RecentContactPresenter {
     msgRepository = new MsgRepository(lifecycle);
     this.view.setPresenter(this);
     conversationListener = new ConversationListener();
-    ImConversation.setConversationListener2(conversationListener);
+    ImConversation.setConversationListener(conversationListener);
   }
 
   @Override
@@ -84,7 +84,7 @@ public class RecentContactPresenterImpl implements RecentContactPresenter {
         new ApiCallback<List<RecentContact.Ret>>() {
           @Override
           public void onSuccess(ResultModel<List<RecentContact.Ret>> model) {
-            ImConversation.getConversationList2(
+            ImConversation.getConversationList(
                 new ImCallback<V2TIMConversationResult>() {
                   @Override
                   public void onFail(ApiException e) {
@@ -184,7 +184,7 @@ public class RecentContactPresenterImpl implements RecentContactPresenter {
         new ApiCallback<DelRecentContact.Ret>() {
           @Override
           public void onSuccess(ResultModel<DelRecentContact.Ret> model) {
-            ImConversation.deleteConversation2(contact.getUserId());
+            ImConversation.deleteConversation(contact.getUserId());
             view.onContactDeleted(contact);
           }
 
@@ -211,7 +211,7 @@ public class RecentContactPresenterImpl implements RecentContactPresenter {
 
   public void resetContacts(List<MyRecentContact> myRecentContacts) {
     ImConversation.clearConversationListener();
-    ImConversation.setConversationListener2(conversationListener);
+    ImConversation.setConversationListener(conversationListener);
     loadRecentContacts();
   }
 

@@ -93,7 +93,7 @@ public class ChatPresenterImpl implements ChatPresenter {
 
   @Override
   public void sendMessage(IMMessage message, boolean resend) {
-    ImMessageSender.sendMessage2(
+    ImMessageSender.sendMessage(
         message,
         resend,
         new ImCallback<V2TIMMessage>() {

@@ -180,7 +180,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
             PoiItem poiItem = data.getParcelableExtra("data");
             if (poiItem != null) {
                 LatLonPoint latLonPoint = poiItem.getLatLonPoint();
-                IMMessage imMessage = ImMessageFactory.createLocationMessage2(chatModel.getUid(),
+                IMMessage imMessage = ImMessageFactory.createLocationMessage(chatModel.getUid(),
                         latLonPoint.getLatitude(), latLonPoint.getLongitude(), poiItem.getTitle());
                 mRvContent.scrollToPosition(adapter.getLastPosition());
                 adapter.addData(imMessage);
@@ -404,7 +404,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                     @Override
                     public void onPicked(List<PictureHelper.PickedFile> files) {
                         for (PictureHelper.PickedFile file : files) {
-                            IMMessage chatMsg = ImMessageFactory.createImageMessage2(chatModel.getUid(), file.getFile());
+                            IMMessage chatMsg = ImMessageFactory.createImageMessage(chatModel.getUid(), file.getFile());
                             mRvContent.scrollToPosition(adapter.getLastPosition());
                             adapter.addData(chatMsg);
                             presenter.sendMessage(chatMsg);
@@ -418,7 +418,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                     @Override
                     public void onPicked(List<PictureHelper.PickedFile> files) {
                         for (PictureHelper.PickedFile file : files) {
-                            IMMessage chatMsg = ImMessageFactory.createImageMessage2(chatModel.getUid(), file.getFile());
+                            IMMessage chatMsg = ImMessageFactory.createImageMessage(chatModel.getUid(), file.getFile());
                             mRvContent.scrollToPosition(adapter.getLastPosition());
                             adapter.addData(chatMsg);
                             presenter.sendMessage(chatMsg);
@@ -447,7 +447,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
 
     //发送消息
     public void sendMsg() {
-        IMMessage imMessage = ImMessageFactory.createTextMessage2(chatModel.getUid(), mEtMessage.getText().toString());
+        IMMessage imMessage = ImMessageFactory.createTextMessage(chatModel.getUid(), mEtMessage.getText().toString());
         mRvContent.scrollToPosition(adapter.getLastPosition());
         adapter.addData(imMessage);
         presenter.sendMessage(imMessage);

@@ -169,7 +169,7 @@ public class LoginGuideActivity extends BaseLoadingActivity implements TokenResu
 
             @Override
             public void onSuccess(ResultModel<LoginResult> model) {
-                ImSession.login2(model.getData().getUserId(), model.getData().getImToken(), new ImCallback() {
+                ImSession.login(model.getData().getUserId(), model.getData().getImToken(), new ImCallback() {
                     @Override
                     public void onFail(ApiException e) {
                         showToast(e.getDisplayMessage());

@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
     public final void navigateNext() {
         final UserInfo userInfo = UserStore.getUser();
         if (userInfo != null) {
-            ImSession.login2(userInfo.getUserId(), userInfo.getImToken(), new ImCallback() {
+            ImSession.login(userInfo.getUserId(), userInfo.getImToken(), new ImCallback() {
                 @Override
                 public void onSuccess(Object data) {
                 }

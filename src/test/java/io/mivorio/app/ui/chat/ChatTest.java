@@ -92,7 +92,7 @@ public class ChatTest {
 
     /** Signs IM in (what the peer sent before is history then), and opens the chat once its history and header are in. */
     private ChatActivity openChat(int messages) {
-        ImSession.login2(me.getUserId(), me.getImToken(), null);
+        ImSession.login(me.getUserId(), me.getImToken(), null);
         TestServer.await(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         ChatActivity a = open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("data", new ChatModel(peer.getUserId(), null, null, true)));

@@ -62,7 +62,7 @@ public class ContactTest {
         UserStore.saveLastLocation(System.currentTimeMillis());
         TestServer.act(c.getUserId(), a.getUserId(), 2);
         ImChatState.resumeChat();
-        ImSession.login2(a.getUserId(), a.getImToken(), null);
+        ImSession.login(a.getUserId(), a.getImToken(), null);
         await(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         TestServer.imSend(b, a, "在吗");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -129,7 +129,7 @@ public class ContactTest {
         await(() -> !tab.presenter.loadingContacts.get());
         assertEquals(c.getUserId(), tab.contacts.get(0).getUserId());
         Object[] left = new Object[1];
-        ImConversation.getConversationList2(new ImCallback<V2TIMConversationResult>() {
+        ImConversation.getConversationList(new ImCallback<V2TIMConversationResult>() {
             @Override
             public void onFail(ApiException e) {
                 left[0] = e;

@@ -66,7 +66,7 @@ public class GlobalCodesTest {
     @Test
     public void expiredLoginAsksToLogInAgain() {
         UserInfo user = TestServer.newUser(Sex.MAN);
-        ImSession.login2(user.getUserId(), user.getImToken(), null);
+        ImSession.login(user.getUserId(), user.getImToken(), null);
         TestServer.await(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
         user.setToken("expired");
         UserStore.saveUser(user);
