@@ -14,18 +14,18 @@ import io.mivorio.app.adapter.chatprovider.BaseOtherItemViewHolder;
 import io.mivorio.app.data.model.IMMessage;
 
 public abstract class OtherMessageProvider<VH extends BaseOtherItemViewHolder> extends BaseItemProvider<IMMessage> {
-    public final boolean hasExtraType;
+    public final boolean isSelf;
     public final int baseItemType;
 
-    public OtherMessageProvider(boolean hasExtraType, int baseItemType) {
-        this.hasExtraType = hasExtraType;
+    public OtherMessageProvider(boolean isSelf, int baseItemType) {
+        this.isSelf = isSelf;
         this.baseItemType = baseItemType;
     }
 
     // Item types of the extra variant are offset by 1000
     @Override
     public int getItemViewType() {
-        return hasExtraType ? baseItemType + 1000 : baseItemType;
+        return isSelf ? baseItemType + 1000 : baseItemType;
     }
 
 
@@ -43,10 +43,10 @@ public abstract class OtherMessageProvider<VH extends BaseOtherItemViewHolder> e
 
     @Override
     public void convert(BaseViewHolder holder, IMMessage item) {
-        BaseOtherItemViewHolder holder2 = (BaseOtherItemViewHolder) holder;
-        ChatContext context = (ChatContext) getAdapter();
+        BaseOtherItemViewHolder messageHolder = (BaseOtherItemViewHolder) holder;
+        ChatContext adapter = (ChatContext) getAdapter();
 
-        holder2.bindData(item, context.getChatModel());
-        holder2.showTime(context.isMessageMarked(item));
+        messageHolder.bindData(item, adapter.getChatModel());
+        messageHolder.showTime(adapter.isMessageMarked(item));
     }
 }

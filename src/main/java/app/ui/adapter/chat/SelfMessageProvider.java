@@ -15,18 +15,18 @@ import io.mivorio.app.data.model.IMMessage;
 
 public abstract class SelfMessageProvider<VH extends BaseSelfItemViewHolder> extends BaseItemProvider<IMMessage> {
 
-    public final boolean hasExtraType;
+    public final boolean isSelf;
     public final int baseItemType;
 
-    public SelfMessageProvider(boolean hasExtraType, int baseItemType) {
-        this.hasExtraType = hasExtraType;
+    public SelfMessageProvider(boolean isSelf, int baseItemType) {
+        this.isSelf = isSelf;
         this.baseItemType = baseItemType;
     }
 
     // Item types of the extra variant are offset by 1000
     @Override
     public int getItemViewType() {
-        return hasExtraType ? baseItemType + 1000 : baseItemType;
+        return isSelf ? baseItemType + 1000 : baseItemType;
     }
 
     @Override
@@ -43,10 +43,10 @@ public abstract class SelfMessageProvider<VH extends BaseSelfItemViewHolder> ext
 
     @Override
     public void convert(BaseViewHolder holder, IMMessage item) {
-        BaseSelfItemViewHolder holder2 = (BaseSelfItemViewHolder) holder;
-        ChatContext context = (ChatContext) getAdapter();
+        BaseSelfItemViewHolder messageHolder = (BaseSelfItemViewHolder) holder;
+        ChatContext adapter = (ChatContext) getAdapter();
 
-        holder2.bindData(item, context.getChatModel());
-        holder2.showTime(context.isMessageMarked(item));
+        messageHolder.bindData(item, adapter.getChatModel());
+        messageHolder.showTime(adapter.isMessageMarked(item));
     }
 }
