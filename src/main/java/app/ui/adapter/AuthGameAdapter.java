@@ -1,7 +1,5 @@
 package app.ui.adapter;
 
-import android.widget.ImageView;
-
 import app.image.GlideImageEngine;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -22,6 +20,6 @@ public class AuthGameAdapter extends com.chad.library.adapter.base.BaseQuickAdap
     @Override
     public void convert(BaseViewHolder helper, RegAuthGameList.Ret item) {
         helper.setText(R.id.tv_title, item.getGameName());
-        GlideImageEngine.getInstance().loadImage(getContext(), item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
+        GlideImageEngine.getInstance().loadImage(getContext(), item.getIcon(), helper.getView(R.id.iv_icon));
     }
 }

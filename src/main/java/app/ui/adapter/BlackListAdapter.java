@@ -1,7 +1,5 @@
 package app.ui.adapter;
 
-import android.widget.ImageView;
-
 import app.image.GlideImageEngine;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +21,7 @@ public class BlackListAdapter extends com.chad.library.adapter.base.BaseQuickAda
     // 绑定item数据
     @Override
     public void convert(BaseViewHolder helper, GetBlackList.Ret item) {
-        GlideImageEngine.getInstance().loadImageDefault(getContext(), item.getPhoto(), (ImageView) helper.getView(R.id.iv_icon));
+        GlideImageEngine.getInstance().loadImageDefault(getContext(), item.getPhoto(), helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_name, item.getNickName());
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.adapter;
 
-import android.widget.ImageView;
-
 import app.image.GlideImageEngine;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +17,7 @@ public class LikeAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<
     // 绑定item数据
     @Override
     public void convert(BaseViewHolder helper, GetLikeList.Ret item) {
-        GlideImageEngine.getInstance().loadImageDefault(getContext(), item.getPhoto(), (ImageView) helper.getView(R.id.civ_photo));
+        GlideImageEngine.getInstance().loadImageDefault(getContext(), item.getPhoto(), helper.getView(R.id.civ_photo));
         helper.setText(R.id.tv_nick_name, item.getNickName());
         helper.setText(R.id.tv_des, item.getDes());
         // Both buttons are reset on every bind so a recycled row doesn't keep the super-like

@@ -2,7 +2,6 @@ package app.ui.adapter;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
@@ -31,7 +30,7 @@ public class PayJoinReasonAdapter extends BaseQuickAdapter<RegPayJoinReason.Reas
 
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_des, item.getDescription());
-        GlideImageEngine.getInstance().loadImage(getContext(), item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
+        GlideImageEngine.getInstance().loadImage(getContext(), item.getIcon(), helper.getView(R.id.iv_icon));
     }
 
     public final com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable createRoundedBackground(int color, int radius) {

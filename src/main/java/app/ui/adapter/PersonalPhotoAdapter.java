@@ -1,7 +1,5 @@
 package app.ui.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 
@@ -27,7 +25,7 @@ public class PersonalPhotoAdapter extends BaseQuickAdapter<BaseImageRet, BaseVie
     public void convert(BaseViewHolder helper, BaseImageRet item) {
         helper.setGone(R.id.iv_self, true);
         if (item != null) {
-            GlideImageEngine.getInstance().loadImage(getContext(), item.getUrl(), (ImageView) helper.getView(R.id.iv_photo));
+            GlideImageEngine.getInstance().loadImage(getContext(), item.getUrl(), helper.getView(R.id.iv_photo));
             if (item.isSelf()) {
                 helper.setVisible(R.id.iv_self, true);
             }

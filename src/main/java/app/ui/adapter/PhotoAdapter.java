@@ -1,7 +1,5 @@
 package app.ui.adapter;
 
-import android.widget.ImageView;
-
 import app.image.GlideImageEngine;
 import app.user.OssUploader.UploadTask;
 
@@ -39,7 +37,7 @@ public class PhotoAdapter extends com.chad.library.adapter.base.BaseQuickAdapter
             helper.setGone(R.id.iv_add, true);
             helper.setVisible(R.id.iv_photo, true);
             helper.setVisible(R.id.iv_del, true);
-            GlideImageEngine.getInstance().loadFileImage(getContext(), item.getFile(), (ImageView) helper.getView(R.id.iv_photo));
+            GlideImageEngine.getInstance().loadFileImage(getContext(), item.getFile(), helper.getView(R.id.iv_photo));
         } else {
             helper.setVisible(R.id.iv_add, true);
             helper.setGone(R.id.iv_photo, true);

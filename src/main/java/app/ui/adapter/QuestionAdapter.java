@@ -46,10 +46,10 @@ public class QuestionAdapter extends BaseQuickAdapter<RegQuestionList.Ret, Quest
         public QuestionViewHolder(View itemView) {
             super(itemView);
 
-            answerInput = (EditText) getView(R.id.tv_content);
-            questionText = (TextView) getView(R.id.tv_question);
-            multipleLayout = (LinearLayout) getView(R.id.ll_multiple);
-            tagGroup = (TagGroup) getView(R.id.tag_group);
+            answerInput = getView(R.id.tv_content);
+            questionText = getView(R.id.tv_question);
+            multipleLayout = getView(R.id.ll_multiple);
+            tagGroup = getView(R.id.tag_group);
 
             answerInput.setOnTouchListener(new View.OnTouchListener() {
                 @Override

@@ -1,7 +1,5 @@
 package app.ui.adapter;
 
-import android.widget.ImageView;
-
 import app.image.GlideImageEngine;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +22,7 @@ public class RecentContactAdapter extends BaseQuickAdapter<MyRecentContact, Base
 
     @Override
     public void convert(BaseViewHolder helper, MyRecentContact item) {
-        GlideImageEngine.getInstance().loadImageDefault(getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.civ_avatar));
+        GlideImageEngine.getInstance().loadImageDefault(getContext(), item.getAvatar(), helper.getView(R.id.civ_avatar));
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_content, item.getContent());
         helper.setText(R.id.tv_time, item.getTime() == null ? "" : TimeFormatUtils.formatTime(item.getTime().getTime(), true));

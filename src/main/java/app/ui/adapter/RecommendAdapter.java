@@ -18,7 +18,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendList.Ret, BaseVi
 
     @Override
     public void convert(BaseViewHolder helper, RecommendList.Ret item) {
-        CircleProgressImageView iv_photo = (CircleProgressImageView) helper.findView(R.id.iv_photo);
+        CircleProgressImageView iv_photo = helper.findView(R.id.iv_photo);
         iv_photo.setMax(24 * 60 * 60 * 7);
         iv_photo.setProgress(item.getTime());
 
