@@ -48,7 +48,7 @@ public class SuperLikePresenter {
         new UserRepository(lifecycle);
 
         com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder loadingDialogBuilder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(activity);
-        loadingDialogBuilder.setIconType(1);
+        loadingDialogBuilder.setIconType(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING);
         loadingDialogBuilder.setTipWord(activity.getString(R.string.loading_text));
         this.loadingDialog = loadingDialogBuilder.create(false);
     }
@@ -222,7 +222,7 @@ public class SuperLikePresenter {
                 .setTitle(activity.getString(R.string.meet_super_like_confirm_title, index.getSex().getTitle()))
                 .setMessage(Html.fromHtml(activity.getString(R.string.meet_super_like_confirm_message, count, (index.getSex().getTitle()))))
                 .addAction(new BlackListTipAdapter(activity))
-                .addAction(0, R.string.query, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, R.string.query, com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ACTION_PROP_POSITIVE, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog customDialog, int buttonId) {
                         customDialog.dismiss();
@@ -238,7 +238,7 @@ public class SuperLikePresenter {
                 .setTitle(activity.getString(R.string.meet_super_like_confirm_title, index.getSex().getTitle()))
                 .setMessage(Html.fromHtml(activity.getString(R.string.meet_super_like_buy, price, (index.getSex().getTitle()))))
                 .addAction(new BlackListTipAdapter(activity))
-                .addAction(0, R.string.query, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, R.string.query, com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ACTION_PROP_POSITIVE, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog customDialog, int buttonId) {
                         customDialog.dismiss();

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -25,7 +26,7 @@ public final class PrefStore {
     }
 
     private SharedPreferences prefs() {
-        return AppContext.getContext().getSharedPreferences("pref_store", 0);
+        return AppContext.getContext().getSharedPreferences("pref_store", Context.MODE_PRIVATE);
     }
 
     public synchronized void put(String key, Serializable value) {

@@ -17,7 +17,7 @@ public abstract class PresenterFragment<P extends Presenter> extends BaseFragmen
     public Dialog createLoadingDialog(boolean cancelable) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog.LoadingDialogBuilder(context)
-                    .setType(1)
+                    .setType(LoadingDialog.LoadingDialogBuilder.TYPE_LOADING)
                     .setMessage(getString(R.string.loading_text))
                     .create(cancelable);
         }

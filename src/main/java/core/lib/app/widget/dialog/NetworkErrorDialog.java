@@ -3,6 +3,7 @@ package core.lib.app.widget.dialog;
 import android.content.Context;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import io.mivorio.app.R;
 
@@ -17,6 +18,6 @@ public class NetworkErrorDialog extends QMUIDialog.MessageDialogBuilder {
         setMessage(R.string.request_no_network);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        addAction(0, R.string.query, 0, (dialog, index) -> dialog.dismiss());
+        addAction(0, R.string.query, QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, index) -> dialog.dismiss());
     }
 }
