@@ -24,7 +24,7 @@ public class DividerDecoration extends FlexibleDividerDecoration {
      */
     public DividerDecoration(Builder builder) {
         super(builder);
-        marginProvider = Builder.getSizeProvider(builder);
+        marginProvider = Builder.getMarginProvider(builder);
     }
 
     // 计算分割线的绘制区域
@@ -114,11 +114,11 @@ public class DividerDecoration extends FlexibleDividerDecoration {
             outRect.set(0, 0, 0, 0);
         } else {
             if (isReverseLayout(parent)) {
-                int b = getDividerSize(position, parent);
-                outRect.set(0, b, 0, 0);
+                int size = getDividerSize(position, parent);
+                outRect.set(0, size, 0, 0);
             } else {
-                int b = getDividerSize(position, parent);
-                outRect.set(0, 0, 0, b);
+                int size = getDividerSize(position, parent);
+                outRect.set(0, 0, 0, size);
             }
         }
     }
@@ -136,7 +136,7 @@ public class DividerDecoration extends FlexibleDividerDecoration {
         /**
          * The default provider gives zero margins on both sides.
          */
-        public MarginProvider sizeProvider = new MarginProvider() {
+        public MarginProvider marginProvider = new MarginProvider() {
             @Override
             public int getLeftMargin(int position, RecyclerView parent) {
                 return 0;
@@ -175,12 +175,12 @@ public class DividerDecoration extends FlexibleDividerDecoration {
         }
 
         public Builder setMarginProvider(MarginProvider marginProvider) {
-            this.sizeProvider = marginProvider;
+            this.marginProvider = marginProvider;
             return this;
         }
 
-        public static MarginProvider getSizeProvider(Builder builder) {
-            return builder.sizeProvider;
+        public static MarginProvider getMarginProvider(Builder builder) {
+            return builder.marginProvider;
         }
     }
 }
