@@ -23,13 +23,13 @@ public class ImHistory {
     V2TIMManager.getMessageManager().getC2CHistoryMessageList(identifier,count,last ==null ? null : last.getMessage(),new V2TIMSendCallback<List<V2TIMMessage>>(){
 
       @Override
-      public void onProgress(int i) {
-        callback.onProgress(i);
+      public void onProgress(int progress) {
+        callback.onProgress(progress);
       }
 
       @Override
-      public void onError(int i, String s) {
-        callback.onError(i,s);
+      public void onError(int code, String desc) {
+        callback.onError(code,desc);
       }
 
       @Override

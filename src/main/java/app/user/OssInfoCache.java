@@ -41,9 +41,9 @@ public class OssInfoCache {
             @Override
             public void subscribe(final ObservableEmitter<OssInfo.Ret> emitter) throws Exception {
 
-                OssInfo.Ret o = (OssInfo.Ret) TimedCache.getInstance().get(cacheKey);
-                if (o != null){
-                    emitter.onNext(o);
+                OssInfo.Ret cached = (OssInfo.Ret) TimedCache.getInstance().get(cacheKey);
+                if (cached != null){
+                    emitter.onNext(cached);
                     emitter.onComplete();
                     return;
                 }

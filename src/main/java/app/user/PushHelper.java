@@ -50,14 +50,14 @@ public class PushHelper extends Handler {
 				// 账号方式注册
 				XGPushManager.bindAccount(App.getContext(), "product_" + user.getUserId(), new XGIOperateCallback() {
 					@Override
-					public void onFail(Object o, int i, String s) {
-						Logger.d("注册推送失败：[%d]--%s  %s", i, JsonUtils.toJson(o), s);
+					public void onFail(Object data, int errCode, String msg) {
+						Logger.d("注册推送失败：[%d]--%s  %s", errCode, JsonUtils.toJson(data), msg);
 						scheduleBind();
 					}
 
 					@Override
-					public void onSuccess(Object o, int i) {
-						Logger.d("注册推送成功：" + JsonUtils.toJson(o));
+					public void onSuccess(Object data, int flag) {
+						Logger.d("注册推送成功：" + JsonUtils.toJson(data));
 
 						enablePush();
 					}

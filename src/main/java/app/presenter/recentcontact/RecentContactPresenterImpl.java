@@ -92,8 +92,8 @@ public class RecentContactPresenterImpl implements RecentContactPresenter {
                   }
 
                   @Override
-                  public void onSuccess(V2TIMConversationResult msg) {
-                    buildContacts(model.getData(), msg.getConversationList());
+                  public void onSuccess(V2TIMConversationResult result) {
+                    buildContacts(model.getData(), result.getConversationList());
                   }
                 });
           }

@@ -84,9 +84,9 @@ public class ChatPresenterImpl implements ChatPresenter {
           }
 
           @Override
-          public void onSuccess(List<IMMessage> msg) {
+          public void onSuccess(List<IMMessage> messages) {
             loadingMessages.set(false);
-            view.showMessages(msg);
+            view.showMessages(messages);
           }
         });
   }
