@@ -17,7 +17,7 @@ public interface MeetListView extends PresenterHolder<MeetListPresenter>, ToastV
 
   void showLikeLoading(LikeType likeType);
 
-  void hideLoading2();
+  void hideLikeLoading();
 
   Activity getActivity();
 }

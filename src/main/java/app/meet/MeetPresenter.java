@@ -92,7 +92,7 @@ public class MeetPresenter implements MeetListPresenter {
           @Override
           public void onFinish() {
             super.onFinish();
-            view.hideLoading2();
+            view.hideLikeLoading();
           }
         });
   }

@@ -353,7 +353,7 @@ public class MeetFragment extends PresenterFragment<MeetPresenter> implements Me
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLikeLoading() {
         if (!animating.get()) {
             return;
         }
@@ -403,7 +403,7 @@ public class MeetFragment extends PresenterFragment<MeetPresenter> implements Me
 
     @Override
     public void showLikeResult(Meet.UserIndex user, LikeType type, MeetCtrl.Ret ret, boolean showWechat) {
-        hideLoading2();
+        hideLikeLoading();
         if (ret != null) {
             user.setLikeType(type);
             likePending.set(true);
