@@ -58,8 +58,8 @@ public class ImHistory {
           .subscribe(
             new io.reactivex.functions.Consumer<List<IMMessage>>() {
               @Override
-              public void accept(List<IMMessage> r) throws Exception {
-                callback.onSuccess(r);
+              public void accept(List<IMMessage> messages) throws Exception {
+                callback.onSuccess(messages);
               }
             },
             new io.reactivex.functions.Consumer<Throwable>() {
