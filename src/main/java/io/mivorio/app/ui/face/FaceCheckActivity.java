@@ -67,7 +67,7 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
      */
     public final void showRetryDialog() {
         final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(FaceCheckActivity.this);
-        builder.setMessage((CharSequence) "操作失败，点击重试！");
+        builder.setMessage("操作失败，点击重试！");
         builder.addAction(0, "重试", 0, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int which) {

@@ -64,7 +64,7 @@ public class FaceGuideActivity extends BaseActivity {
                     //有权限未授权，弹窗提示
                     final QMUIDialog.MessageDialogBuilder blackDialog = new QMUIDialog.MessageDialogBuilder(FaceGuideActivity.this.context);
                     blackDialog.setTitle(R.string.hint);
-                    blackDialog.setMessage((CharSequence) "请开启摄像头权限和录音权限！");
+                    blackDialog.setMessage("请开启摄像头权限和录音权限！");
                     blackDialog.addAction(new BlackListTipAdapter(FaceGuideActivity.this.context));
                     blackDialog.addAction(0, "立即开启", 0, new QMUIDialogAction.ActionListener() {
                         @Override

@@ -76,7 +76,7 @@ public class AlertActivity extends BaseActivity {
     public final void showErrorDialog(String msg) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
         builder.setTitle(R.string.hint);
-        builder.setMessage((CharSequence) (TextUtils.isEmpty(msg) ? getString(R.string.re_login_err_info_timeout) : msg));
+        builder.setMessage(TextUtils.isEmpty(msg) ? getString(R.string.re_login_err_info_timeout) : msg);
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
         builder.addAction(0, R.string.re_login, 0, (d, which) -> {

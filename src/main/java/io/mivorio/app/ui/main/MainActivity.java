@@ -308,7 +308,7 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
             if (UserStore.getLastLocation() <= 0) {
                 new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
                         .setTitle(R.string.hint)
-                        .setMessage((CharSequence) "获取定位失败，请重试!")
+                        .setMessage("获取定位失败，请重试!")
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .addAction(new BlackListTipAdapter(context))

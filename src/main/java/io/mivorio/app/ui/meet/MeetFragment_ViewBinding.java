@@ -32,7 +32,7 @@ public class MeetFragment_ViewBinding implements Unbinder {
         View _mBtnEditInfo;
         _mBtnEditInfo = Utils.findRequiredView(source, R.id.btn_edit_info, "field 'mBtnEditInfo' and method 'onViewClick2'");
         target.mBtnEditInfo = Utils.castView(_mBtnEditInfo, R.id.btn_edit_info, "field 'mBtnEditInfo'", Button.class);
-        ((View) _mBtnEditInfo).setOnClickListener(new DebouncingOnClickListener() {
+        _mBtnEditInfo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View param0) {
                 target.onViewClick2(param0);
@@ -42,7 +42,7 @@ public class MeetFragment_ViewBinding implements Unbinder {
         View _mBtnLooked;
         _mBtnLooked = Utils.findRequiredView(source, R.id.btn_looked, "field 'mBtnLooked' and method 'onViewClick2'");
         target.mBtnLooked = Utils.castView(_mBtnLooked, R.id.btn_looked, "field 'mBtnLooked'", Button.class);
-        ((View) _mBtnLooked).setOnClickListener(new DebouncingOnClickListener() {
+        _mBtnLooked.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View param0) {
                 target.onViewClick2(param0);

@@ -25,7 +25,6 @@ import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.entity.GetAllOccupation;
 import io.mivorio.app.weiget.TitleBar;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class ChooseOccupationActivity extends BaseLoadingActivity<OccupationPres
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 childAdapter.setSelectedPosition(position);
                 Intent intent = new Intent();
-                intent.putExtra("data", (Serializable) parentAdapter.getSelectedItem().getSubs().get(position));
+                intent.putExtra("data", parentAdapter.getSelectedItem().getSubs().get(position));
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }

@@ -53,7 +53,6 @@ import io.mivorio.app.weiget.TitleBar;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -281,7 +280,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
 
     @Override
     public void showPhotos(List<BaseImageRet> files) {
-        photoAdapter.addData((Collection) files);
+        photoAdapter.addData(files);
         modified = true;
         updateProgress();
     }
@@ -462,7 +461,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
         }
 
 
-        photoAdapter.setNewInstance((List) (this.photos));
+        photoAdapter.setNewInstance(this.photos);
 
         //界面信息资料填写更新
         GetUserInfo.BaseInfo baseInfo = userInfo.getBaseInfo();
@@ -507,7 +506,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
     public final void showDeletePhotoDialog(final int position) {
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(context);
         builder.setGravityCenter(true);
-        builder.setTitle((CharSequence) "确认删除？");
+        builder.setTitle("确认删除？");
         builder.addItem("确认");
         builder.addItem("取消");
         builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {

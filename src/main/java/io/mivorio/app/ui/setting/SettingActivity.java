@@ -86,7 +86,7 @@ public class SettingActivity extends BaseLoadingActivity<PlaceholderPresenterImp
                             dialog.dismiss();
                         })
                         .addAction(0, R.string.setting_logout, 0, (dialog, which) -> {
-                            ActivityStack.getInstance().gotoLogin((Context) context);
+                            ActivityStack.getInstance().gotoLogin(context);
                             dialog.dismiss();
                         });
                 builder.show();

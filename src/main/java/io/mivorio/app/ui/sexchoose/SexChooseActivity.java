@@ -104,13 +104,13 @@ public class SexChooseActivity extends BaseLoadingActivity<SexPresenter> impleme
     public void onNext() {
         final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context)
                 .setTitle(R.string.hint)
-                .setMessage((CharSequence) getString(R.string.choose_sex_confirm, sex.getName()))
+                .setMessage(getString(R.string.choose_sex_confirm, sex.getName()))
                 .addAction(0, R.string.choose_sex_rechoose, 2, (dialog, which) -> {
                     dialog.dismiss();
                 })
                 .addAction(0, R.string.query, 0, (dialog, which) -> {
                     dialog.dismiss();
-                    ((SexPresenter) presenter).setSex(sex);
+                    presenter.setSex(sex);
                 });
         builder.show();
     }

@@ -1,7 +1,6 @@
 package io.mivorio.app.ui.splash;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 
 import io.mivorio.app.R;
@@ -75,7 +74,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle(R.string.hint)
-                    .setMessage((CharSequence) "请开启必要权限")
+                    .setMessage("请开启必要权限")
                     .addAction(0, "立即开启", 0, (dialog, which) -> {
                         dialog.dismiss();
                         //跳转应用信息界面去权限管理
@@ -100,7 +99,7 @@ public class SplashActivity extends BaseActivity {
 
             userInfo.goNext(context);
         } else {
-            LoginGuideActivity.startNewTask((Context) context);
+            LoginGuideActivity.startNewTask(context);
         }
         finish();
     }
