@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import app.ui.adapter.BlackListAdapter;
 import io.mivorio.app.base.BaseLoadingActivity;
@@ -106,9 +107,9 @@ public class BlackListActivity extends BaseLoadingActivity<BlackListPresenter> i
     }
 
     public final void confirmRemove(GetBlackList.Ret model) {
-        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context).setTitle("确定将对方移除黑名单？").addAction(0, "取消", 2, (dialog, which) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context).setTitle("确定将对方移除黑名单？").addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> {
             dialog.dismiss();
-        }).addAction(0, "确定", 0, (dialog, which) -> {
+        }).addAction(0, "确定", QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, which) -> {
             presenter.removeFromBlackList(model);
             dialog.dismiss();
         });

@@ -68,7 +68,7 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
     public final void showRetryDialog() {
         final QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(FaceCheckActivity.this);
         builder.setMessage("操作失败，点击重试！");
-        builder.addAction(0, "重试", 0, new QMUIDialogAction.ActionListener() {
+        builder.addAction(0, "重试", QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int which) {
                 dialog.dismiss();
@@ -85,7 +85,7 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
     public void showLoading() {
         if (loadingDialog == null) {
             QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-            builder.setIconType(1);
+            builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
             builder.setTipWord(getString(R.string.loading_text));
             loadingDialog = builder.create(false);
         }

@@ -66,7 +66,7 @@ public class FaceGuideActivity extends BaseActivity {
                     blackDialog.setTitle(R.string.hint);
                     blackDialog.setMessage("请开启摄像头权限和录音权限！");
                     blackDialog.addAction(new BlackListTipAdapter(FaceGuideActivity.this.context));
-                    blackDialog.addAction(0, "立即开启", 0, new QMUIDialogAction.ActionListener() {
+                    blackDialog.addAction(0, "立即开启", QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int which) {
                             dialog.dismiss();

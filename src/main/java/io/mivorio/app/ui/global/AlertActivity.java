@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import io.mivorio.app.R;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import app.user.ActivityStack;
 import app.base.mvp.Presenter;
@@ -79,7 +80,7 @@ public class AlertActivity extends BaseActivity {
         builder.setMessage(TextUtils.isEmpty(msg) ? getString(R.string.re_login_err_info_timeout) : msg);
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        builder.addAction(0, R.string.re_login, 0, (d, which) -> {
+        builder.addAction(0, R.string.re_login, QMUIDialogAction.ACTION_PROP_POSITIVE, (d, which) -> {
             d.dismiss();
             ActivityStack.getInstance().gotoLogin(context);
         });

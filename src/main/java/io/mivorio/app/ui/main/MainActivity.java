@@ -36,6 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import com.orhanobut.logger.Logger;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import io.mivorio.app.base.BaseLoadingActivity;
 import io.mivorio.app.data.model.ChatModel;
@@ -312,7 +313,7 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .addAction(new BlackListTipAdapter(context))
-                        .addAction(0, R.string.query, 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                        .addAction(0, R.string.query, QMUIDialogAction.ACTION_PROP_POSITIVE, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();

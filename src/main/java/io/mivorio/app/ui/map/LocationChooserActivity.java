@@ -40,6 +40,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import butterknife.ButterKnife;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import io.mivorio.app.base.BaseActivity;
 import io.mivorio.app.weiget.TitleBar;
@@ -152,7 +153,7 @@ public class LocationChooserActivity extends BaseActivity<PoiView>
                             new QMUIDialog.MessageDialogBuilder(context)
                                     .setTitle(R.string.hint)
                                     .setMessage(R.string.no_location)
-                                    .addAction(0, R.string.query, 0, (dialog, btn) -> {
+                                    .addAction(0, R.string.query, QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, btn) -> {
                                         dialog.dismiss();
                                         checkLocationPermission();
                                     })
@@ -166,7 +167,7 @@ public class LocationChooserActivity extends BaseActivity<PoiView>
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle(R.string.hint)
                         .setMessage(R.string.no_location)
-                        .addAction(0, R.string.query, 0, (dialog, btn) -> {
+                        .addAction(0, R.string.query, QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, btn) -> {
                             dialog.dismiss();
                             PermissionUtils.openLocationSettings(this, 10001);
                         })

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import app.ui.adapter.QuestionAdapter;
 import io.mivorio.app.base.BaseLoadingActivity;
@@ -196,11 +197,11 @@ public class AddQuestionActivity extends BaseLoadingActivity<QuestionPresenter> 
         new QMUIDialog.MessageDialogBuilder(context)
                 .setTitle("提示")
                 .setMessage("是否保存您编辑的问答？")
-                .addAction(0, "不保存", 2, (mDialog, button) -> {
+                .addAction(0, "不保存", QMUIDialogAction.ACTION_PROP_NEGATIVE, (mDialog, button) -> {
                     mDialog.dismiss();
                     super.finish();
                 })
-                .addAction(0, "保存", 0, (mDialog, button) -> {
+                .addAction(0, "保存", QMUIDialogAction.ACTION_PROP_POSITIVE, (mDialog, button) -> {
                     mDialog.dismiss();
                     submitAnswers();
                 })

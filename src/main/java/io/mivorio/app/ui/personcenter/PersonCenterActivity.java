@@ -25,6 +25,7 @@ import io.mivorio.app.R;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import app.ui.adapter.PersonalPhotoAdapter;
 import app.ui.adapter.QaAdapter;
@@ -298,11 +299,11 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setTitle(R.string.hint);
             builder.setMessage(R.string.not_submit_hint);
-            builder.addAction(0, "关闭", 2, (dialog, index) -> {
+            builder.addAction(0, "关闭", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                 dialog.dismiss();
                 super.finish();
             });
-            builder.addAction(0, "保存", 0, (dialog, index) -> {
+            builder.addAction(0, "保存", QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, index) -> {
                 dialog.dismiss();
                 saveProfile();
             });

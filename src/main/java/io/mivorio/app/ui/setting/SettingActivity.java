@@ -9,6 +9,7 @@ import android.view.View;
 import io.mivorio.app.R;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import app.user.ActivityStack;
@@ -82,10 +83,10 @@ public class SettingActivity extends BaseLoadingActivity<PlaceholderPresenterImp
                 final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle(R.string.warn)
                         .setMessage(R.string.setting_logout_query)
-                        .addAction(0, R.string.cancel, 2, (dialog, which) -> {
+                        .addAction(0, R.string.cancel, QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> {
                             dialog.dismiss();
                         })
-                        .addAction(0, R.string.setting_logout, 0, (dialog, which) -> {
+                        .addAction(0, R.string.setting_logout, QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, which) -> {
                             ActivityStack.getInstance().gotoLogin(context);
                             dialog.dismiss();
                         });
@@ -111,10 +112,10 @@ public class SettingActivity extends BaseLoadingActivity<PlaceholderPresenterImp
                 final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle(R.string.hint)
                         .setMessage(R.string.setting_clean_cache_confirm)
-                        .addAction(0, R.string.cancel, 2, (dialog, which) -> {
+                        .addAction(0, R.string.cancel, QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> {
                             dialog.dismiss();
                         })
-                        .addAction(0, R.string.query, 0, (dialog, which) -> {
+                        .addAction(0, R.string.query, QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, which) -> {
                             CacheUtils.clearCache(context);
                             mSivCache.setHint(CacheUtils.formatSize(0.0));
                             dialog.dismiss();

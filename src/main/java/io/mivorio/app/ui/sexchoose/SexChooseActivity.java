@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import io.mivorio.app.R;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import app.user.UserStore;
@@ -105,10 +106,10 @@ public class SexChooseActivity extends BaseLoadingActivity<SexPresenter> impleme
         final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context)
                 .setTitle(R.string.hint)
                 .setMessage(getString(R.string.choose_sex_confirm, sex.getName()))
-                .addAction(0, R.string.choose_sex_rechoose, 2, (dialog, which) -> {
+                .addAction(0, R.string.choose_sex_rechoose, QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> {
                     dialog.dismiss();
                 })
-                .addAction(0, R.string.query, 0, (dialog, which) -> {
+                .addAction(0, R.string.query, QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, which) -> {
                     dialog.dismiss();
                     presenter.setSex(sex);
                 });

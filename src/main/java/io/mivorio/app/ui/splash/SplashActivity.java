@@ -7,6 +7,7 @@ import io.mivorio.app.R;
 import com.tencent.android.tpush.XGPushConfig;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import app.base.mvp.Presenter;
@@ -75,7 +76,7 @@ public class SplashActivity extends BaseActivity {
             final QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle(R.string.hint)
                     .setMessage("请开启必要权限")
-                    .addAction(0, "立即开启", 0, (dialog, which) -> {
+                    .addAction(0, "立即开启", QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, which) -> {
                         dialog.dismiss();
                         //跳转应用信息界面去权限管理
                         PermissionUtils.gotoAppSettings();
