@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.tencent.imsdk.v2.V2TIMMessage;
+
 import io.mivorio.app.data.model.ChatModel;
 import io.mivorio.app.data.model.IMMessage;
 
@@ -22,11 +24,11 @@ public abstract class BaseSelfItemViewHolder extends BaseItemViewHolder{
     @Override
     public void bindData(IMMessage message, ChatModel user) {
         switch (message.getStatus()){
-            case 1:
+            case V2TIMMessage.V2TIM_MSG_STATUS_SENDING:
                 mProgress.setVisibility(View.VISIBLE);
                 mIvErr.setVisibility(View.GONE);
                 break;
-            case 3:
+            case V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL:
                 mProgress.setVisibility(View.GONE);
                 mIvErr.setVisibility(View.VISIBLE);
                 break;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.mivorio.app.R;
 import com.tencent.imsdk.v2.V2TIMImageElem;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import app.im.ImCallback;
 import app.im.ImFileCache;
@@ -95,7 +96,7 @@ public class ImageSelfItemProvider extends SelfMessageProvider<ImageSelfItemProv
                 List<V2TIMImageElem.V2TIMImage> imageList = message.getImageElem().getImageList();
                 if (imageList != null) {
                     for (V2TIMImageElem.V2TIMImage image : imageList) {
-                        if (image.getType() == 1)
+                        if (image.getType() == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB)
                             loadImage(message, image);
                     }
                 }
@@ -111,7 +112,7 @@ public class ImageSelfItemProvider extends SelfMessageProvider<ImageSelfItemProv
             } else {
                 GlideImageEngine.getInstance().loadResizedResImage(ImageSelfItemProvider.this.getContext(), R.mipmap.nim_image_default,
                         getImageWidth(), getImageWidth(), mIvImage);
-                if (message.getStatus() != 1) {
+                if (message.getStatus() != V2TIMMessage.V2TIM_MSG_STATUS_SENDING) {
                     image.downloadImage(ImFileCache.getImageFile(image.getUUID()).toString(), new ImCallback() {
                         @Override
                         public void onSuccess(Object data) {

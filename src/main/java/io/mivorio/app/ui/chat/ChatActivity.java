@@ -31,6 +31,7 @@ import app.ui.dialog.BlackListTipAdapter;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import io.mivorio.app.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -213,7 +214,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                     case R.id.iv_err:
                         //错误
                         IMMessage imMessage = messages.get(position);
-                        imMessage.setStatus(1);
+                        imMessage.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_SENDING);
                         adapter.removeItem(imMessage);
                         adapter.addData(imMessage);
                         presenter.sendMessage(imMessage, true);
