@@ -219,7 +219,7 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
         PushModel push = UserStore.getPushModel();
         if (push != null) {
             switch (push.getAction()) {
-                case 10:
+                case PushModel.ACTION_CHAT_DETAIL:
                     mNavView.setSelectedItemId(R.id.navigation_chat);
                     Serializable data = push.getData();
                     if (data != null && data instanceof ImPushData) {
@@ -228,15 +228,15 @@ public class MainActivity extends BaseLoadingActivity<LocationView> implements B
                     }
                     break;
 
-                case 3:
+                case PushModel.ACTION_SYS_NOTIFY:
                     SystemMessageActivity.start(context);
                     break;
 
-                case 2:
+                case PushModel.ACTION_AUTH_LIST:
                     AuthListActivity.start(context, true);
                     break;
 
-                case 1:
+                case PushModel.ACTION_CHAT_LIST:
                     mNavView.setSelectedItemId(R.id.navigation_chat);
                     break;
             }
