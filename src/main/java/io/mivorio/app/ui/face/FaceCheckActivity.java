@@ -188,11 +188,11 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
             for (String key : base64ImageMap.keySet()) {
                 File file = AssetUtils.saveBitmap(this, decodeBitmap(base64ImageMap.get(key)));
                 if (LivenessTypeEnum.Mouth.name().equals(key)) {
-                    faceTypes.put(file, 1);
+                    faceTypes.put(file, RegUploadFace.Face.TYPE_MOUTH);
                 } else if (LivenessTypeEnum.HeadLeftOrRight.name().equals(key)) {
-                    faceTypes.put(file, 2);
+                    faceTypes.put(file, RegUploadFace.Face.TYPE_HEADLEFTORRIGHT);
                 } else {
-                    faceTypes.put(file, 0);
+                    faceTypes.put(file, RegUploadFace.Face.TYPE_BEST);
                 }
             }
             uploadFaces();
