@@ -181,7 +181,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder.getItemViewType() == 0) {
                     // 拖曳标志位
-                    int dragFlags = ItemTouchHelper.Callback.makeFlag(2, 15);
+                    int dragFlags = ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, 15);
                     return dragFlags;
                 }
                 return 0;
