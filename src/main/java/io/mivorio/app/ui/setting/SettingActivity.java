@@ -94,18 +94,18 @@ public class SettingActivity extends BaseLoadingActivity<PlaceholderPresenterImp
                 break;
             }
             case R.id.siv_contact_service: {
-                String v = "";
+                String postData = "";
                 try {
                     BaseUserInfo.Ret mine = UserStore.getProfile();
-                    v += "nickname=" + URLEncoder.encode(mine.getNickName(), "utf-8");
-                    v += "&avatar=" + URLEncoder.encode(mine.getPhoto(), "utf-8");
-                    v += "&openid=" + mine.getUserId();
+                    postData += "nickname=" + URLEncoder.encode(mine.getNickName(), "utf-8");
+                    postData += "&avatar=" + URLEncoder.encode(mine.getPhoto(), "utf-8");
+                    postData += "&openid=" + mine.getUserId();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    v = "";
+                    postData = "";
                 }
-                v += "&clientInfo=" + Uri.encode("Android" + " " + Build.VERSION.RELEASE + " " + LocaleUtils.getDeviceInfo());
-                 WebActivity.start(context, "https://support.qq.com/product/PRODUCT_ID", true, false, getString(R.string.setting_contact_service), v);
+                postData += "&clientInfo=" + Uri.encode("Android" + " " + Build.VERSION.RELEASE + " " + LocaleUtils.getDeviceInfo());
+                 WebActivity.start(context, "https://support.qq.com/product/PRODUCT_ID", true, false, getString(R.string.setting_contact_service), postData);
                  break;
             }
             case R.id.siv_cache: {
