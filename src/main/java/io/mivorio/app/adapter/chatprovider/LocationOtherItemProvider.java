@@ -21,8 +21,8 @@ import io.mivorio.app.ui.map.ShowLocationActivity;
  */
 public class LocationOtherItemProvider extends OtherMessageProvider<LocationOtherItemProvider.ViewHolder> {
 
-    public LocationOtherItemProvider(boolean showTime, int continuousCount) {
-        super(showTime, continuousCount);
+    public LocationOtherItemProvider(boolean hasExtraType, int baseItemType) {
+        super(hasExtraType, baseItemType);
     }
 
     @Override

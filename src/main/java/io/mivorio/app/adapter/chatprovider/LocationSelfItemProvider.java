@@ -21,8 +21,8 @@ import io.mivorio.app.ui.map.ShowLocationActivity;
  */
 public class LocationSelfItemProvider extends SelfMessageProvider<LocationSelfItemProvider.ViewHolder> {
 
-    public LocationSelfItemProvider(boolean showTime, int continuousCount) {
-        super(showTime, continuousCount);
+    public LocationSelfItemProvider(boolean hasExtraType, int baseItemType) {
+        super(hasExtraType, baseItemType);
     }
 
     @Override

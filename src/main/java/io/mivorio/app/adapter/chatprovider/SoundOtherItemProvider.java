@@ -20,8 +20,8 @@ import io.mivorio.app.data.model.IMMessage;
 
 public class SoundOtherItemProvider extends OtherMessageProvider<SoundOtherItemProvider.ViewHolder> {
 
-    public SoundOtherItemProvider(boolean isAdmin, int chatType) {
-        super(isAdmin, chatType);
+    public SoundOtherItemProvider(boolean hasExtraType, int baseItemType) {
+        super(hasExtraType, baseItemType);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class SoundOtherItemProvider extends OtherMessageProvider<SoundOtherItemP
         @Override
         public void bindContent(IMMessage data) {
             // Bubble width grows with the duration, capped at 60 seconds.
-            float bv = Math.min(1.0f, data.getSoundElem().getDuration() * 1.0f / 60);
-            float bvEx = bv * (getMaxAudioWidth() - getMinAudioWidth());
-            int w = (int) bvEx + getMinAudioWidth();
+            float ratio = Math.min(1.0f, data.getSoundElem().getDuration() * 1.0f / 60);
+            float extraWidth = ratio * (getMaxAudioWidth() - getMinAudioWidth());
+            int w = (int) extraWidth + getMinAudioWidth();
 
             ViewGroup.LayoutParams layoutParams = mAudioContainer.getLayoutParams();
             layoutParams.width = w;

@@ -20,8 +20,8 @@ import io.mivorio.app.data.model.IMMessage;
 
 public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProvider.ViewHolder> {
 
-    public SoundSelfItemProvider(boolean isAdmin, int chatType) {
-        super(isAdmin, chatType);
+    public SoundSelfItemProvider(boolean hasExtraType, int baseItemType) {
+        super(hasExtraType, baseItemType);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProv
         @Override
         public void bindContent(IMMessage data) {
             // Bubble width grows with the duration, capped at 60 seconds.
-            float bv = Math.min(1.0f, data.getSoundElem().getDuration() * 1.0f / 60);
-            float bvEx = bv * (getMaxAudioWidth() - getMinAudioWidth());
-            int w = (int) bvEx + getMinAudioWidth();
+            float ratio = Math.min(1.0f, data.getSoundElem().getDuration() * 1.0f / 60);
+            float extraWidth = ratio * (getMaxAudioWidth() - getMinAudioWidth());
+            int w = (int) extraWidth + getMinAudioWidth();
 
             ViewGroup.LayoutParams layoutParams = mAudioContainer.getLayoutParams();
             layoutParams.width = w;

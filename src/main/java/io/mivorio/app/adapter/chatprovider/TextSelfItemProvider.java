@@ -13,8 +13,8 @@ import io.mivorio.app.data.model.IMMessage;
 
 public class TextSelfItemProvider extends SelfMessageProvider<TextSelfItemProvider.ViewHolder> {
 
-    public TextSelfItemProvider(boolean isAdmin, int chatType) {
-        super(isAdmin, chatType);
+    public TextSelfItemProvider(boolean hasExtraType, int baseItemType) {
+        super(hasExtraType, baseItemType);
     }
 
     @Override
