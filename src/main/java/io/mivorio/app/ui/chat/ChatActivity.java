@@ -261,9 +261,9 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
         titleBar.addRightImageButton(R.mipmap.icon_menu_more, 0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final boolean ok = isBlack;
+                final boolean blacklisted = isBlack;
                 QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(context);
-                builder.addItem(R.mipmap.icon_add_black, ResUtils.getString(ok ? R.string.del_black_list : R.string.add_black_list), 1, 0);
+                builder.addItem(R.mipmap.icon_add_black, ResUtils.getString(blacklisted ? R.string.del_black_list : R.string.add_black_list), 1, 0);
                 builder.addItem(R.mipmap.icon_complaint, ResUtils.getString(R.string.complaint), 2, 0);
                 builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
                     @Override
@@ -272,7 +272,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
                         Integer tag = (Integer) itemView.getTag();
                         switch (tag) {
                             case 1:
-                                if (ok) {
+                                if (blacklisted) {
                                     presenter.updateBlackList(chatModel.getUid(), false);
                                 } else {
                                     showAddBlackListDialog();
