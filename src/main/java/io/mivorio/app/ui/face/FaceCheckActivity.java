@@ -50,8 +50,8 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
     public RegUploadView presenter;
 
     @Override
-    public void setPresenter(RegUploadView view) {
-        this.presenter = view;
+    public void setPresenter(RegUploadView presenter) {
+        this.presenter = presenter;
     }
 
     /**
