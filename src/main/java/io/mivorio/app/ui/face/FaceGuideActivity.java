@@ -56,24 +56,24 @@ public class FaceGuideActivity extends BaseActivity {
         new com.tbruyelle.rxpermissions2.RxPermissions(FaceGuideActivity.this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     //都授权了直接去拍照
                     FaceCheckActivity.start(FaceGuideActivity.this.context);
                 } else {
                     //有权限未授权，弹窗提示
-                    final QMUIDialog.MessageDialogBuilder blackDialog = new QMUIDialog.MessageDialogBuilder(FaceGuideActivity.this.context);
-                    blackDialog.setTitle(R.string.hint);
-                    blackDialog.setMessage("请开启摄像头权限和录音权限！");
-                    blackDialog.addAction(new BlackListTipAdapter(FaceGuideActivity.this.context));
-                    blackDialog.addAction(0, "立即开启", QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
+                    final QMUIDialog.MessageDialogBuilder permissionDialog = new QMUIDialog.MessageDialogBuilder(FaceGuideActivity.this.context);
+                    permissionDialog.setTitle(R.string.hint);
+                    permissionDialog.setMessage("请开启摄像头权限和录音权限！");
+                    permissionDialog.addAction(new BlackListTipAdapter(FaceGuideActivity.this.context));
+                    permissionDialog.addAction(0, "立即开启", QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int which) {
                             dialog.dismiss();
                             PermissionUtils.openPermissionSettings();
                         }
                     });
-                    blackDialog.show();
+                    permissionDialog.show();
                 }
             }
         });

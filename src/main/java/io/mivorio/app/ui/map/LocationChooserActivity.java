@@ -148,8 +148,8 @@ public class LocationChooserActivity extends BaseActivity<PoiView>
             if (PermissionUtils.isLocationEnabled(context)) {
                 new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (!aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (!granted) {
                             new QMUIDialog.MessageDialogBuilder(context)
                                     .setTitle(R.string.hint)
                                     .setMessage(R.string.no_location)

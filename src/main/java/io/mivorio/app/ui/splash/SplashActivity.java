@@ -111,9 +111,9 @@ public class SplashActivity extends BaseActivity {
                     .request(Manifest.permission.READ_PHONE_STATE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            onPermissionResult(aBoolean);
-                            if (true == aBoolean) {
+                        public void accept(Boolean granted) throws Exception {
+                            onPermissionResult(granted);
+                            if (true == granted) {
                                 // 只有同意了，才记录为false
                                 PrefsUtil.putBoolean("isFirst", false);
                             }
