@@ -58,8 +58,8 @@ public class BlackListActivity extends BaseLoadingActivity<BlackListPresenter> i
         adapter.addChildClickViewIds(R.id.tv_remove);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                confirmRemove(blackList.get(i));
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                confirmRemove(blackList.get(position));
             }
         });
     }

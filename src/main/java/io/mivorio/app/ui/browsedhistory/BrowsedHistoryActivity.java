@@ -64,8 +64,8 @@ public class BrowsedHistoryActivity extends BaseLoadingActivity<LikeListPresente
         );
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                GetLikeList.Ret item = dataList.get(i);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                GetLikeList.Ret item = dataList.get(position);
                 switch (view.getId()) {
                     case R.id.btn_super_like:
                         presenter.superLike(item);
@@ -80,8 +80,8 @@ public class BrowsedHistoryActivity extends BaseLoadingActivity<LikeListPresente
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                UserIndexActivity.start(context, dataList.get(i).getUserId());
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                UserIndexActivity.start(context, dataList.get(position).getUserId());
             }
         });
     }

@@ -85,9 +85,9 @@ public class LikeListActivity extends BaseLoadingActivity<LikeListView> implemen
         adapter.addChildClickViewIds(R.id.btn_chat, R.id.btn_super_like);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 int viewId = view.getId();
-                GetLikeList.Ret model = likes.get(i);
+                GetLikeList.Ret model = likes.get(position);
                 switch (viewId) {
                     case R.id.btn_chat:
                         ChatActivity.start(context, new ChatModel(model.getUserId(), model.getNickName(), model.getPhoto()));
@@ -100,8 +100,8 @@ public class LikeListActivity extends BaseLoadingActivity<LikeListView> implemen
         });
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                UserIndexActivity.start(context, likes.get(i).getUserId());
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                UserIndexActivity.start(context, likes.get(position).getUserId());
             }
         });
     }
@@ -119,22 +119,22 @@ public class LikeListActivity extends BaseLoadingActivity<LikeListView> implemen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        String gt = null;
+        String maxId = null;
         if (likes.size() > 0) {
-            gt = likes.get(likes.size() - 1).getUserId();
+            maxId = likes.get(likes.size() - 1).getUserId();
         }
-        presenter.loadLikeList(gt);
+        presenter.loadLikeList(maxId);
     }
 
     @Override
-    public void showLikeList(boolean filterEnd, ResultPage<GetLikeList.Ret> data) {
+    public void showLikeList(boolean isRefresh, ResultPage<GetLikeList.Ret> data) {
         if (data != null) {
-            if (filterEnd) {
+            if (isRefresh) {
                 likes.clear();
             }
             likes.addAll(data.getList());
             adapter.notifyDataSetChanged();
-            if (filterEnd) {
+            if (isRefresh) {
                 //刷新完成
                 mRefreshView.finishRefresh(0, true, data.getList().size() < 20);
             } else {
@@ -142,7 +142,7 @@ public class LikeListActivity extends BaseLoadingActivity<LikeListView> implemen
                 mRefreshView.finishLoadMore(0, true, data.getList().size() < 20);
             }
         } else {
-            if (filterEnd) {
+            if (isRefresh) {
                 //刷新失败
                 mRefreshView.finishRefresh(0, false, false);
             } else {
