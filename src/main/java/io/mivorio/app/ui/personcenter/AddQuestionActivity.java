@@ -133,9 +133,9 @@ public class AddQuestionActivity extends BaseLoadingActivity<QuestionPresenter> 
                     dialogBuilder.setMultiple(item.isMultiple());
                     dialogBuilder.setOnAnswerSelectedListener(new AnswerDialogBuilder.OnAnswerSelectedListener<String>() {
                         @Override
-                        public void onAnswerSelected(QMUIDialog dialog, List<String> strings) {
+                        public void onAnswerSelected(QMUIDialog dialog, List<String> answers) {
                             edited = true;
-                            item.setMyAnswer(strings);
+                            item.setMyAnswer(answers);
                             baseQuickAdapter.notifyItemChanged(position);
                             dialog.dismiss();
                         }
@@ -160,13 +160,13 @@ public class AddQuestionActivity extends BaseLoadingActivity<QuestionPresenter> 
             if (question.getMyAnswer() != null && question.getMyAnswer().size() > 0) {
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < question.getMyAnswer().size(); i++) {
-                    String ret = question.getMyAnswer().get(i);
-                    if (!TextUtils.isEmpty(ret)) {
+                    String answer = question.getMyAnswer().get(i);
+                    if (!TextUtils.isEmpty(answer)) {
                         if (builder.length() == 0) {
-                            builder.append(ret);
+                            builder.append(answer);
                         } else {
                             builder.append("、");
-                            builder.append(ret);
+                            builder.append(answer);
                         }
                     }
                 }
@@ -180,9 +180,9 @@ public class AddQuestionActivity extends BaseLoadingActivity<QuestionPresenter> 
             presenter.saveQuestions(data);
 
         } else {
-            Intent data1 = new Intent();
-            data1.putExtra("data", data);
-            setResult(Activity.RESULT_OK, data1);
+            Intent intent = new Intent();
+            intent.putExtra("data", data);
+            setResult(Activity.RESULT_OK, intent);
             super.finish();
         }
     }

@@ -70,8 +70,8 @@ public class MyQuestionActivity extends BaseLoadingActivity<RegQuestionPresenter
           builder.setMultiple(item.isMultiple());
           builder.setOnAnswerSelectedListener(new AnswerDialogBuilder.OnAnswerSelectedListener<String>() {
             @Override
-            public void onAnswerSelected(QMUIDialog dialog, List<String> ret) {
-              item.setMyAnswer(ret);
+            public void onAnswerSelected(QMUIDialog dialog, List<String> answers) {
+              item.setMyAnswer(answers);
               quickAdapter.notifyItemChanged(position);
               dialog.dismiss();
             }
