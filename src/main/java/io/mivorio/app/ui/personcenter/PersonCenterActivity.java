@@ -261,12 +261,12 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
 
         TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -512,8 +512,8 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
         builder.addItem("取消");
         builder.setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
             @Override
-            public void onClick(QMUIBottomSheet dialog, View view, int btn, String msg) {
-                if (btn == 0) {
+            public void onClick(QMUIBottomSheet dialog, View view, int position, String tag) {
+                if (position == 0) {
                     //删除照片
                     if (photos.size() <= 1) {
                         showToast("至少保留一张照片！");
