@@ -180,8 +180,8 @@ public class CountrySelectorActivity extends BaseActivity {
           if (countries != null && !countries.isEmpty()) {
             String countryCode = LocaleUtils.getCountryCode() == null ? "" : LocaleUtils.getCountryCode().toLowerCase();
             for (Country country : countries) {
-              String str = country != null ? country.getCode().toLowerCase() : "";
-              if (!str.isEmpty() && countryCode.equals(str)) {
+              String code = country != null ? country.getCode().toLowerCase() : "";
+              if (!code.isEmpty() && countryCode.equals(code)) {
                 countries.remove(country);
                 countries.add(0, country);
                 break;
