@@ -88,9 +88,8 @@ public class AuthListActivity extends BaseLoadingActivity<RegAuthPresenter> impl
 
     @Override
     public RegAuthPresenter createPresenter() {
-        RegAuthPresenter presenter = new RegAuthPresenterImpl(context,
+        return new RegAuthPresenterImpl(context,
                 lifecycleTransformer, this);
-        return presenter;
     }
 
     @Override

@@ -72,8 +72,7 @@ public class CommonAuthActivity extends BaseLoadingActivity<AuthSubmitPresenter>
 
     @Override
     public AuthSubmitPresenter createPresenter() {
-        AuthSubmitPresenter presenter = new AuthSubmitPresenterImpl(this, lifecycleTransformer, this);
-        return presenter;
+        return new AuthSubmitPresenterImpl(this, lifecycleTransformer, this);
     }
 
     @Override
