@@ -347,8 +347,7 @@ public class ChatActivity extends BaseLoadingActivity<ChatPresenter> implements 
         if (imMessage.getUserID().equals(chatModel.getUid())) {
 
             LinearLayoutManager layout = (LinearLayoutManager) mRvContent.getLayoutManager();
-            int findLastVisibleItemPosition = layout.findLastVisibleItemPosition();
-            if (findLastVisibleItemPosition == messages.size()) {
+            if (layout.findLastVisibleItemPosition() == messages.size()) {
                 mRvContent.scrollToPosition(adapter.getLastPosition());
             }
             mRvContent.scrollToPosition(adapter.getLastPosition());

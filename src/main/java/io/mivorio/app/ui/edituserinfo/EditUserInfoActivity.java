@@ -103,8 +103,7 @@ public class EditUserInfoActivity extends BaseLoadingActivity<RegSaveView> imple
 
       @Override
       public char[] getAcceptedChars() {
-        String str = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890_-";
-        return str.toCharArray();
+        return "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890_-".toCharArray();
       }
     });
 

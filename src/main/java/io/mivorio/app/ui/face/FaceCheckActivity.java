@@ -201,8 +201,7 @@ public class FaceCheckActivity extends FaceLivenessActivity implements RegUpload
 
     public static Bitmap decodeBitmap(String base64Data) {
         byte[] decodePicture = com.baidu.idl.face.platform.utils.Base64Utils.decode(base64Data, Base64.NO_WRAP);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodePicture, 0, decodePicture.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decodePicture, 0, decodePicture.length);
     }
 
     public static void start(Context context) {

@@ -94,8 +94,7 @@ public class AlertActivity extends BaseActivity {
     }
 
     public final void showNetworkErrorDialog() {
-        NetworkErrorDialog networkErrorDialog = new NetworkErrorDialog(context);
-        Dialog dialog = networkErrorDialog.show();
+        Dialog dialog = new NetworkErrorDialog(context).show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -49,8 +49,7 @@ public class LocationGuideActivity extends BaseLoadingActivity implements AMapLo
         if (!PermissionUtils.hasPermission(context)) {
             PermissionUtils.requestPermission(this, 10001);
         } else {
-            RxPermissions permissions = new RxPermissions(this);
-            permissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
+            new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
                     if (!granted) {
@@ -91,8 +90,7 @@ public class LocationGuideActivity extends BaseLoadingActivity implements AMapLo
 
     public final void startLocation() {
         getLoadingDialog().show();
-        LocationHelper locationHelper = new LocationHelper();
-        locationHelper.startLocation(this, this);
+        new LocationHelper().startLocation(this, this);
     }
 
     @Override
@@ -124,8 +122,7 @@ public class LocationGuideActivity extends BaseLoadingActivity implements AMapLo
     }
 
     public final void uploadLocation(double lat, double lng, float acc, String address) {
-        UserRepository repository = new UserRepository(lifecycleTransformer);
-        repository.updateLocation(new UpdateLocation(lat, lng, acc, address), new ApiCallback<ResultModel>(getLoadingDialog()) {
+        new UserRepository(lifecycleTransformer).updateLocation(new UpdateLocation(lat, lng, acc, address), new ApiCallback<ResultModel>(getLoadingDialog()) {
             @Override
             public void onFailure(ApiException e) {
                 showToast(e.getDisplayMessage());

@@ -234,8 +234,7 @@ public class LoginGuideActivity extends BaseLoadingActivity implements TokenResu
     }
 
     public final void checkRulesAndLogin() {
-        boolean b = PrefsUtil.getBoolean("rules_type", false);
-        if (b) {
+        if (PrefsUtil.getBoolean("rules_type", false)) {
             tryOneKeyLogin();
         } else {
             ProtocolDialog dialog = new ProtocolDialog(context);

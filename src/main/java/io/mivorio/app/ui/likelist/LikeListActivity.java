@@ -154,8 +154,7 @@ public class LikeListActivity extends BaseLoadingActivity<LikeListView> implemen
 
     @Override
     public void addLike(GetLikeList.Ret model) {
-        int index = adapter.getItemPosition(model);
-        adapter.notifyItemChanged(index);
+        adapter.notifyItemChanged(adapter.getItemPosition(model));
         ChatActivity.start(context, new ChatModel(model.getUserId(), model.getNickName(), model.getPhoto()));
     }
 

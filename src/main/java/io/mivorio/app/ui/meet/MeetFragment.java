@@ -191,8 +191,7 @@ public class MeetFragment extends PresenterFragment<MeetPresenter> implements Me
 
     @Override
     public void initViews() {
-        Typeface mTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Rigelstar.otf");
-        mTvTitle.setTypeface(mTypeface);
+        mTvTitle.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/Rigelstar.otf"));
         mIvLikeType.setImageAlpha(0);
         BaseUserInfo.Ret ret = UserStore.getProfile();
         if (ret != null) {

@@ -86,8 +86,7 @@ public class MineFragment extends BaseFragment<ProfilePresenterImpl> implements 
     public final void  bindUserInfo(BaseUserInfo.Ret data){
         GlideImageEngine.getInstance().loadImage(context,data.getPhoto(),mIvPhoto);
         mTvNickName.setText(data.getNickName());
-        DecimalFormat df = new DecimalFormat("0%");
-        mTvComplete.setText(getString(R.string.person_center_complate) + df.format(data.getComplete()));
+        mTvComplete.setText(getString(R.string.person_center_complate) + new DecimalFormat("0%").format(data.getComplete()));
         if(data.isNeedAuth()){
             mMoreAuth.setVisibility(View.VISIBLE);
         }

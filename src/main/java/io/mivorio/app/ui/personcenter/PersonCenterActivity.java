@@ -526,8 +526,7 @@ public class PersonCenterActivity extends BaseLoadingActivity<UserInfoPresenter>
                 dialog.dismiss();
             }
         });
-        QMUIBottomSheet dlg = builder.build();
-        dlg.show();
+        builder.build().show();
     }
 
     public final void updateProgress() {

@@ -183,8 +183,7 @@ public class WebActivity extends BaseActivity implements OnRefreshListener {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(url));
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivityForResult(intent, 100);
                     return true;
