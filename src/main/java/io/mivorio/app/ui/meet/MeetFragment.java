@@ -238,7 +238,7 @@ public class MeetFragment extends PresenterFragment<MeetPresenter> implements Me
         }
     }
 
-    public void onViewClick2(View view) {
+    public void onOpenPageClick(View view) {
         switch (view.getId()) {
             case R.id.btn_edit_info:
                 PersonCenterActivity.start(context);

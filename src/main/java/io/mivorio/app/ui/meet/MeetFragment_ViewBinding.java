@@ -30,22 +30,22 @@ public class MeetFragment_ViewBinding implements Unbinder {
         target.mTvText2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'mTvText2'", TextView.class);
         target.mTvText3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 'mTvText3'", TextView.class);
         View _mBtnEditInfo;
-        _mBtnEditInfo = Utils.findRequiredView(source, R.id.btn_edit_info, "field 'mBtnEditInfo' and method 'onViewClick2'");
+        _mBtnEditInfo = Utils.findRequiredView(source, R.id.btn_edit_info, "field 'mBtnEditInfo' and method 'onOpenPageClick'");
         target.mBtnEditInfo = Utils.castView(_mBtnEditInfo, R.id.btn_edit_info, "field 'mBtnEditInfo'", Button.class);
         _mBtnEditInfo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View param0) {
-                target.onViewClick2(param0);
+                target.onOpenPageClick(param0);
             }
         });
 
         View _mBtnLooked;
-        _mBtnLooked = Utils.findRequiredView(source, R.id.btn_looked, "field 'mBtnLooked' and method 'onViewClick2'");
+        _mBtnLooked = Utils.findRequiredView(source, R.id.btn_looked, "field 'mBtnLooked' and method 'onOpenPageClick'");
         target.mBtnLooked = Utils.castView(_mBtnLooked, R.id.btn_looked, "field 'mBtnLooked'", Button.class);
         _mBtnLooked.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View param0) {
-                target.onViewClick2(param0);
+                target.onOpenPageClick(param0);
             }
         });
 
