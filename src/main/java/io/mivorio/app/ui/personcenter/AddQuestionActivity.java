@@ -197,12 +197,12 @@ public class AddQuestionActivity extends BaseLoadingActivity<QuestionPresenter> 
         new QMUIDialog.MessageDialogBuilder(context)
                 .setTitle("提示")
                 .setMessage("是否保存您编辑的问答？")
-                .addAction(0, "不保存", QMUIDialogAction.ACTION_PROP_NEGATIVE, (mDialog, button) -> {
-                    mDialog.dismiss();
+                .addAction(0, "不保存", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, button) -> {
+                    dialog.dismiss();
                     super.finish();
                 })
-                .addAction(0, "保存", QMUIDialogAction.ACTION_PROP_POSITIVE, (mDialog, button) -> {
-                    mDialog.dismiss();
+                .addAction(0, "保存", QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, button) -> {
+                    dialog.dismiss();
                     submitAnswers();
                 })
                 .show();
