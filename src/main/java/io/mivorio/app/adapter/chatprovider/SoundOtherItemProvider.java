@@ -32,8 +32,7 @@ public class SoundOtherItemProvider extends OtherMessageProvider<SoundOtherItemP
     @Override
     public void onClick(BaseViewHolder baseViewHolder, View view, IMMessage data, int position) {
         super.onClick(baseViewHolder, view, data, position);
-        ViewHolder viewHolder = (ViewHolder) baseViewHolder;
-        viewHolder.prepareAudio();
+        ((ViewHolder) baseViewHolder).prepareAudio();
     }
 
     public class ViewHolder extends BaseOtherItemViewHolder implements AudioPlayer.PlayListener {

@@ -32,8 +32,7 @@ public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProv
     @Override
     public void onClick(BaseViewHolder baseViewHolder, View view, IMMessage data, int position) {
         super.onClick(baseViewHolder, view, data, position);
-        ViewHolder viewHolder = (ViewHolder) baseViewHolder;
-        viewHolder.prepareAudio();
+        ((ViewHolder) baseViewHolder).prepareAudio();
     }
 
     public class ViewHolder extends BaseSelfItemViewHolder implements AudioPlayer.PlayListener {
