@@ -23,7 +23,7 @@ public abstract class SelfMessageProvider<VH extends BaseSelfItemViewHolder> ext
         this.baseItemType = baseItemType;
     }
 
-    // Item types of the extra variant are offset by 1000
+    // Item types of own messages are offset by 1000
     @Override
     public int getItemViewType() {
         return isSelf ? baseItemType + 1000 : baseItemType;

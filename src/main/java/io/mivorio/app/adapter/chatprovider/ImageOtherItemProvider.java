@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class ImageOtherItemProvider extends OtherMessageProvider<ImageOtherItemProvider.ViewHolder> {
 
-    public ImageOtherItemProvider(boolean hasExtraType, int baseItemType) {
-        super(hasExtraType, baseItemType);
+    public ImageOtherItemProvider(boolean isSelf, int baseItemType) {
+        super(isSelf, baseItemType);
     }
 
     public static int getImageWidth() {

@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class ImageSelfItemProvider extends SelfMessageProvider<ImageSelfItemProvider.ViewHolder> {
 
-    public ImageSelfItemProvider(boolean hasExtraType, int baseItemType) {
-        super(hasExtraType, baseItemType);
+    public ImageSelfItemProvider(boolean isSelf, int baseItemType) {
+        super(isSelf, baseItemType);
     }
 
     public static int getImageWidth() {

@@ -21,8 +21,8 @@ import io.mivorio.app.ui.map.ShowLocationActivity;
  */
 public class LocationOtherItemProvider extends OtherMessageProvider<LocationOtherItemProvider.ViewHolder> {
 
-    public LocationOtherItemProvider(boolean hasExtraType, int baseItemType) {
-        super(hasExtraType, baseItemType);
+    public LocationOtherItemProvider(boolean isSelf, int baseItemType) {
+        super(isSelf, baseItemType);
     }
 
     @Override

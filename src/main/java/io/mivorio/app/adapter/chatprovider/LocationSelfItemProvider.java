@@ -21,8 +21,8 @@ import io.mivorio.app.ui.map.ShowLocationActivity;
  */
 public class LocationSelfItemProvider extends SelfMessageProvider<LocationSelfItemProvider.ViewHolder> {
 
-    public LocationSelfItemProvider(boolean hasExtraType, int baseItemType) {
-        super(hasExtraType, baseItemType);
+    public LocationSelfItemProvider(boolean isSelf, int baseItemType) {
+        super(isSelf, baseItemType);
     }
 
     @Override

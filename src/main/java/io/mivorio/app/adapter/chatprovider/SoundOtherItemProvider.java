@@ -20,8 +20,8 @@ import io.mivorio.app.data.model.IMMessage;
 
 public class SoundOtherItemProvider extends OtherMessageProvider<SoundOtherItemProvider.ViewHolder> {
 
-    public SoundOtherItemProvider(boolean hasExtraType, int baseItemType) {
-        super(hasExtraType, baseItemType);
+    public SoundOtherItemProvider(boolean isSelf, int baseItemType) {
+        super(isSelf, baseItemType);
     }
 
     @Override

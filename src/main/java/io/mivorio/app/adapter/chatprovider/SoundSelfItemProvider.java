@@ -20,8 +20,8 @@ import io.mivorio.app.data.model.IMMessage;
 
 public class SoundSelfItemProvider extends SelfMessageProvider<SoundSelfItemProvider.ViewHolder> {
 
-    public SoundSelfItemProvider(boolean hasExtraType, int baseItemType) {
-        super(hasExtraType, baseItemType);
+    public SoundSelfItemProvider(boolean isSelf, int baseItemType) {
+        super(isSelf, baseItemType);
     }
 
     @Override

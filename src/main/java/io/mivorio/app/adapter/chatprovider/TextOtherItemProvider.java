@@ -13,8 +13,8 @@ import io.mivorio.app.data.model.IMMessage;
 
 public class TextOtherItemProvider extends OtherMessageProvider<TextOtherItemProvider.ViewHolder> {
 
-    public TextOtherItemProvider(boolean hasExtraType, int baseItemType) {
-        super(hasExtraType, baseItemType);
+    public TextOtherItemProvider(boolean isSelf, int baseItemType) {
+        super(isSelf, baseItemType);
     }
 
     @Override

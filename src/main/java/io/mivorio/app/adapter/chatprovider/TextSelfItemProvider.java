@@ -13,8 +13,8 @@ import io.mivorio.app.data.model.IMMessage;
 
 public class TextSelfItemProvider extends SelfMessageProvider<TextSelfItemProvider.ViewHolder> {
 
-    public TextSelfItemProvider(boolean hasExtraType, int baseItemType) {
-        super(hasExtraType, baseItemType);
+    public TextSelfItemProvider(boolean isSelf, int baseItemType) {
+        super(isSelf, baseItemType);
     }
 
     @Override
