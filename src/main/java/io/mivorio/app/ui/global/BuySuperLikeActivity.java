@@ -8,6 +8,7 @@ import android.content.Intent;
 import io.mivorio.app.R;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import app.net.ApiCallback;
 import app.net.ApiException;
@@ -55,10 +56,10 @@ public class BuySuperLikeActivity extends BaseLoadingActivity<UserView> implemen
         builder.setMessage(R.string.buy_super_like_confirm);
         builder.setCanceledOnTouchOutside(true);
         builder.setCancelable(true);
-        builder.addAction(0, R.string.cancel, 2, (dialog, which) -> {
+        builder.addAction(0, R.string.cancel, QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> {
             dialog.cancel();
         });
-        builder.addAction(0, R.string.buy_now, 0, (dialog, which) -> {
+        builder.addAction(0, R.string.buy_now, QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, which) -> {
             dialog.dismiss();
 
             presenter.buySuperLike(new ApiCallback<OrderSync.Ret>(getLoadingDialog()) {
