@@ -21,9 +21,9 @@ public class PhotoPresenterImpl implements PhotoPresenter {
     public final LifecycleTransformer lifecycle;
     public UserRegRepository repository;
 
-    public final PhotoView2 view;
+    public final PhotoView view;
 
-    public PhotoPresenterImpl(Context context, LifecycleTransformer lifecycle, PhotoView2 view) {
+    public PhotoPresenterImpl(Context context, LifecycleTransformer lifecycle, PhotoView view) {
         this.lifecycle = lifecycle;
         this.view = view;
         repository = new UserRegRepository(this.lifecycle);

@@ -9,7 +9,7 @@ import io.mivorio.app.R;
 
 import app.reg.photo.PhotoPresenter;
 import app.reg.photo.PhotoPresenterImpl;
-import app.reg.photo.PhotoView2;
+import app.reg.photo.PhotoView;
 import app.user.UserStore;
 import io.mivorio.app.util.ResUtils;
 
@@ -22,7 +22,7 @@ import io.mivorio.app.weiget.UploadPhotoView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UploadPhotoActivity extends BaseLoadingActivity<PhotoPresenter> implements PhotoView2, UploadPhotoView.OnStatusChangeListener {
+public class UploadPhotoActivity extends BaseLoadingActivity<PhotoPresenter> implements PhotoView, UploadPhotoView.OnStatusChangeListener {
 
     public UploadPhotoView mUpv1;
     public UploadPhotoView mUpv2;

@@ -7,7 +7,7 @@ import app.base.mvp.view.ToastView;
 /**
  * 选择照片的view
  */
-public interface PhotoView2 extends PresenterHolder<PhotoPresenter>, ToastView, LoadingView {
+public interface PhotoView extends PresenterHolder<PhotoPresenter>, ToastView, LoadingView {
     /**
      * 选择的照片提交成功
      */
