@@ -89,16 +89,16 @@ public class ApiObserver<T> implements Observer<T> {
         ResultModel data = (ResultModel) t;
 
         if (data.getCode() == 1000) {
-            AlertActivity.startWithModel(context, (ResultModel) t);
+            AlertActivity.startWithModel(context, data);
             return;
         } else if (data.getCode() == 1001) {
             BuySuperLikeActivity.launch(context);
         } else if (data.getCode() == 1002) {
-            AlertActivity.startWithModel(context, (ResultModel) t);
+            AlertActivity.startWithModel(context, data);
         }
         if (callback == null) return;
         if (data.getCode() == 0) {
-            callback.onResult((ResultModel) t);
+            callback.onResult(data);
         } else {
             callback.onError(data.getCode(), data.getMsg());
         }
