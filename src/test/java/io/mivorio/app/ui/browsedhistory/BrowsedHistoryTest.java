@@ -1,6 +1,5 @@
 package io.mivorio.app.ui.browsedhistory;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -8,16 +7,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import io.mivorio.app.R;
-import io.mivorio.app.data.model.ChatModel;
 import io.mivorio.app.data.model.UserInfo;
 import io.mivorio.app.enums.LikeType;
-import io.mivorio.app.ui.chat.ChatActivity;
 import stub.server.TestServer;
 
 import java.time.Duration;
 
-import static io.mivorio.app.ui.likelist.LikeListTest.row;
+import static io.mivorio.app.ui.likelist.LikeListTest.superLikeOpensChat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,13 +32,7 @@ public class BrowsedHistoryTest {
         assertEquals("10004", activity.dataList.get(0).getUserId());
         assertEquals(LikeType.DISLIKE, activity.dataList.get(0).getLikeType());
 
-        TestServer.tap(row(activity.mRvContent, 1).findViewById(R.id.btn_super_like));
-        TestServer.await(() -> TestServer.dialogShows("确定"));
-        TestServer.click(TestServer.dialog(), "确定");
-        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("10003", ((ChatModel) chat.getSerializableExtra("data")).getUid());
+        superLikeOpensChat(activity, activity.mRvContent, 1, "10003");
         assertEquals(0, TestServer.record(u).get("superLikes").getAsInt());
     }
 }

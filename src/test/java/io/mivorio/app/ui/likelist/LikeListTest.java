@@ -1,5 +1,6 @@
 package io.mivorio.app.ui.likelist;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -41,13 +42,7 @@ public class LikeListTest {
         TestServer.await(() -> activity.likes.size() == 2);
         assertEquals("10002", activity.likes.get(0).getUserId());
 
-        TestServer.tap(row(activity.mRvContent, 1).findViewById(R.id.btn_super_like));
-        TestServer.await(() -> TestServer.dialogShows("确定"));
-        TestServer.click(TestServer.dialog(), "确定");
-        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("10001", ((ChatModel) chat.getSerializableExtra("data")).getUid());
+        superLikeOpensChat(activity, activity.mRvContent, 1, "10001");
         assertEquals(LikeType.SUPERLIKE, activity.likes.get(1).getLikeType());
         assertEquals(0, TestServer.record(u).get("superLikes").getAsInt());
 
@@ -83,5 +78,16 @@ public class LikeListTest {
         rv.measure(1080, 10000);
         rv.layout(0, 0, 1080, 10000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Super-likes the row at position, confirms, and checks that the chat with userId opens. */
+    public static void superLikeOpensChat(Activity activity, RecyclerView rv, int position, String userId) {
+        TestServer.tap(row(rv, position).findViewById(R.id.btn_super_like));
+        TestServer.await(() -> TestServer.dialogShows("确定"));
+        TestServer.click(TestServer.dialog(), "确定");
+        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(userId, ((ChatModel) chat.getSerializableExtra("data")).getUid());
     }
 }
